@@ -1,0 +1,126 @@
+/*
+ * Lets the user cancel one order by calling the server's cancel endpoint. show stores the order id
+ * and a FinishOrder callback on a new instance before displaying it. The cancel button sends the
+ * request, and the back button only dismisses. Every dismissal, whether after a successful cancel
+ * or from the back button, calls the callback.
+ */
+package com.vellania.qdha.dialogs;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.vellania.qdha.R;
+import com.vellania.qdha.helper.AppUtils;
+import com.vellania.qdha.helper.Controller;
+import com.vellania.qdha.models.resposes.NormalResponseModel;
+import com.vellania.qdha.service.WebService;
+import com.vellania.qdha.views.MessageActionDialog;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class CancelOrderDialog extends BaseDialogFragment {
+
+    @BindView(R.id.et_cancel_reason)
+    EditText etCancelReason;
+    @BindView(R.id.btn_cancel_order)
+    Button btnCancelOrder;
+    @BindView(R.id.btn_back)
+    Button btnBack;
+    private Unbinder unbinder;
+    /**
+     * Set only by show, and sent to the server as the order to cancel.
+     */
+    private int orderId;
+
+    FinishOrder finishOrder;
+
+    public static void show(FragmentManager fragmentManager, int order_id, FinishOrder finishOrder) {
+        CancelOrderDialog cancelOrderDialog = new CancelOrderDialog();
+        cancelOrderDialog.orderId = order_id;
+        cancelOrderDialog.finishOrder = finishOrder;
+        cancelOrderDialog.show(fragmentManager, "");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.cancel_order_dialog, container, false);
+        // Binding fills the annotated fields and wires both buttons to onViewClicked.
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @OnClick({R.id.btn_cancel_order, R.id.btn_back})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.btn_cancel_order:
+                cancelOrder();
+                break;
+            case R.id.btn_back:
+                dismiss();
+                break;
+        }
+    }
+
+    private void cancelOrder() {
+        // 0 = show loading, 2 = hide loading, 1 = show failure with retry
+        activity().showConnectionLoading(0);
+        // The token comes from the stored customer item, and the request runs asynchronously, so
+        // the callbacks below fire later.
+        WebService.getApi().cancelOrder(Controller.getInstance().getPrefManager().getCustomerItem().getToken(), orderId).enqueue(new Callback<NormalResponseModel>() {
+            @Override
+            public void onResponse(@NonNull Call<NormalResponseModel> call, @NonNull Response<NormalResponseModel> response) {
+                // Loading is hidden for every response before the body is checked. A null body,
+                // which Retrofit gives for a non-success HTTP code, shows nothing further.
+                activity().showConnectionLoading(2);
+                NormalResponseModel haircutModel = response.body();
+                if (haircutModel != null) {
+                    // Only status 200 inside the body counts as success. Any other value shows the
+                    // server's message and leaves the dialog open so the user can try again.
+                    if (haircutModel.getStatus() == 200) {
+                        AppUtils.showSuccessToast(getContext(), getString(R.string.order_canceled_successfully));
+                        dismiss();
+                    } else {
+                        AppUtils.showFailureToast(getContext(), haircutModel.getMessage());
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<NormalResponseModel> call, @NonNull Throwable t) {
+                // A network failure swaps the loading view for the retry state, whose action
+                // reruns cancelOrder with the same order id.
+                activity().showConnectionLoading(1, new MessageActionDialog.ActionClick() {
+                    @Override
+                    public void onClick(MessageActionDialog dialog) {
+                        cancelOrder();
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        // Runs after the dialog is removed, for both the back button and a successful cancel.
+        finishOrder.finishOrder();
+    }
+
+    public interface FinishOrder {
+        void finishOrder();
+    }
+}

@@ -1,0 +1,244 @@
+package com.vellania.qdha.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.bumptech.glide.Glide;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.vellania.qdha.R;
+import com.vellania.qdha.adapter.OfferAdapter;
+import com.vellania.qdha.helper.AppUtils;
+import com.vellania.qdha.helper.Controller;
+import com.vellania.qdha.helper.GenericItemClickCallback;
+import com.vellania.qdha.models.items.OfferItem;
+import com.vellania.qdha.models.items.OrderItem;
+import com.vellania.qdha.models.resposes.GetOffersResponse;
+import com.vellania.qdha.models.resposes.NormalResponseModel;
+import com.vellania.qdha.service.WebService;
+import com.vellania.qdha.views.MessageActionDialog;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows the offers for one order, lets the customer accept an offer and cancel the whole order.
+ */
+public class OffersFragment extends BaseFragment implements GenericItemClickCallback<OfferItem>,
+        OfferAdapter.AcceptOffer {
+
+    private OfferAdapter offerAdapter;
+    private ArrayList<OfferItem> offerItems;
+    private Unbinder unbinder;
+    @BindView(R.id.offers_recycler)
+    RecyclerView offersRecycler;
+    @BindView(R.id.no_data_layout_text)
+    TextView noDataLayoutText;
+    @BindView(R.id.iv_place)
+    CircleImageView ivPlace;
+    @BindView(R.id.txtToolBarTitle)
+    TextView txtToolBarTitle;
+    private OrderItem orderItem;
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.btn_remove_order)
+    FloatingActionButton btnRemoveOrder;
+
+    public OffersFragment() {
+
+    }
+
+    @Override
+    public int getTitleStringId() {
+        return 0;
+    }
+
+    /**
+     * The order is held only in a field, not in arguments, so a fragment rebuilt by the system
+     * after process death has a null orderItem.
+     */
+    public static OffersFragment getInstance(OrderItem orderItem) {
+        OffersFragment offersFragment = new OffersFragment();
+        offersFragment.orderItem = orderItem;
+        return offersFragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.offers_fragment, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        initViews();
+        return view;
+    }
+
+    private void initViews() {
+        // orderItem must be set through getInstance before the view is created, or these calls
+        // throw.
+        Glide.with(getActivity()).load(orderItem.getPlaceImage()).into(ivPlace);
+        txtToolBarTitle.setText(orderItem.getPlaceName());
+        offersRecycler.setHasFixedSize(true);
+        offersRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // offerItems is still null here; the list is filled later through updateData once
+        // getOffers answers.
+        offerAdapter = new OfferAdapter(offerItems, getActivity(),
+                this, orderItem, this);
+        offersRecycler.setAdapter(offerAdapter);
+        getData();
+    }
+
+    private void getData() {
+        // Loading state 0 shows the spinner; 2 in the callbacks hides it and 1 shows an error with
+        // a retry action.
+        activity().showConnectionLoading(0);
+        Call<GetOffersResponse> call = WebService.getApi().getOffers(Controller.getInstance().getPrefManager().
+                getCustomerItem().getToken(), String.valueOf(orderItem.getId()));
+        call.enqueue(new Callback<GetOffersResponse>() {
+            @Override
+            public void onResponse(
+                    Call<GetOffersResponse> call,
+                    Response<GetOffersResponse> response) {
+                activity().showConnectionLoading(2);
+                GetOffersResponse getOffersResponse = response.body();
+                // A null body or a status other than 200 leaves the list as it was, with no
+                // message shown.
+                if (getOffersResponse != null) {
+                    if (getOffersResponse.getStatus() == 200) {
+                        // Both a missing and an empty data list show the no-data layout instead of
+                        // the list.
+                        if (getOffersResponse.getData() == null
+                                || getOffersResponse.getData().isEmpty()) {
+                            offersRecycler.setVisibility(View.GONE);
+                            showNoDataLayout(true);
+                        } else {
+                            offersRecycler.setVisibility(View.VISIBLE);
+                            showNoDataLayout(false);
+                            // The cast assumes the response list is an ArrayList; another List
+                            // type would throw here.
+                            offerItems = (ArrayList<OfferItem>) getOffersResponse.getData();
+                            offerAdapter.updateData(offerItems);
+                        }
+                    }
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<GetOffersResponse> call, Throwable t) {
+                activity().showConnectionLoading(1, new MessageActionDialog.ActionClick() {
+                    @Override
+                    public void onClick(MessageActionDialog messageActionDialog) {
+                        // Retry repeats the whole request, so each failure can offer a new retry.
+                        getData();
+                    }
+                });
+
+            }
+        });
+    }
+
+    @Override
+    public void onItemClicked(OfferItem offerItem) {
+
+    }
+
+    /**
+     * The row views come from the adapter so this request can update that one row's state.
+     */
+    @Override
+    public void acceptOffer(TextView acceptTV, OfferItem offerItem, ProgressBar progressBar,
+                            LinearLayout connectLayoutContainer) {
+        //send request to accept Offer
+        acceptTV.setVisibility(View.GONE);
+        progressBar.setVisibility(View.VISIBLE);
+        Call<NormalResponseModel> call = WebService.getApi().chooseOffers(Controller.getInstance().getPrefManager().
+                        getCustomerItem().getToken(), String.valueOf(orderItem.getId()),
+                String.valueOf(offerItem.getId()));
+        call.enqueue(new Callback<NormalResponseModel>() {
+            @Override
+            public void onResponse(Call<NormalResponseModel> call, Response<NormalResponseModel> response) {
+                // On a non-200 status the accept label comes back so the user can try again; on
+                // success the contact layout is shown instead.
+                progressBar.setVisibility(View.GONE);
+                NormalResponseModel normalResponseModel = response.body();
+                if (normalResponseModel != null) {
+                    if (normalResponseModel.getStatus() == 200) {
+                        // A null body hides the progress bar but leaves the accept label hidden.
+                        connectLayoutContainer.setVisibility(View.VISIBLE);
+                    } else
+                        acceptTV.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<NormalResponseModel> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
+                activity().showConnectionLoading(1,
+                        new MessageActionDialog.ActionClick() {
+                            @Override
+                            public void onClick(MessageActionDialog messageActionDialog) {
+
+                                // Retry re-enters with the same row views, hiding the label and
+                                // showing progress again.
+                                acceptOffer(acceptTV, offerItem, progressBar, connectLayoutContainer);
+                            }
+                        });
+            }
+        });
+    }
+
+
+    @OnClick(R.id.btn_remove_order)
+    public void onViewClicked() {
+        activity().showConnectionLoading(0);
+        // The cancel reason is always the fixed text "No reason".
+        Call<NormalResponseModel> call = WebService.getApi().cancelOrder(Controller.getInstance().getPrefManager().
+                getCustomerItem().getToken(), String.valueOf(orderItem.getId()), "No reason");
+        call.enqueue(new Callback<NormalResponseModel>() {
+            @Override
+            public void onResponse(Call<NormalResponseModel> call, Response<NormalResponseModel> response) {
+                activity().showConnectionLoading(2);
+                NormalResponseModel normalResponseModel = response.body();
+                if (normalResponseModel != null)
+                    if (normalResponseModel.getStatus() == 200) {
+                        // On success the fragment leaves by going back, since the order no longer
+                        // exists.
+                        activity().onBackPressed();
+                    } else AppUtils.showFailureToast(getContext(), normalResponseModel.getErrors().get(0));
+
+            }
+
+            @Override
+            public void onFailure(Call<NormalResponseModel> call, Throwable t) {
+                // The retry action here does nothing, so the user must press the cancel button
+                // again.
+                activity().showConnectionLoading(1, new MessageActionDialog.ActionClick() {
+                    @Override
+                    public void onClick(MessageActionDialog messageActionDialog) {
+
+                    }
+                });
+
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package com.vellania.qdha.models.items;
+
+/**
+ * Has no fields, so it carries no data.
+ */
+public class WishListItem {
+}

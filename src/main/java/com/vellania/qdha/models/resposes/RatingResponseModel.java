@@ -1,0 +1,12 @@
+package com.vellania.qdha.models.resposes;
+
+import com.google.gson.annotations.SerializedName;
+import com.vellania.qdha.models.items.RateItem;
+
+public class RatingResponseModel {
+    @SerializedName("status")
+    private int status;
+    @SerializedName("data")
+    private RateItem rateItem;
+
+}
