@@ -69,6 +69,7 @@ import com.vellania.qdha.models.items.ClusterMarker;
 import com.vellania.qdha.models.items.Delegate;
 import com.vellania.qdha.models.items.OrderItem;
 import com.vellania.qdha.models.items.PolylineData;
+import com.vellania.qdha.service.WebService;
 import com.vellania.qdha.views.ViewWeightAnimationWrapper;
 
 import java.io.IOException;
@@ -448,7 +449,7 @@ public class TrackingMapUserActivity extends AppCompatActivity implements OnMapR
     private void addMarker() {
         mMap.clear();
         if (mGeoApiContext == null) {
-            mGeoApiContext = new GeoApiContext.Builder()
+            mGeoApiContext = WebService.geoApiContextBuilder()
                     .apiKey(getString(R.string.map_api_key))
                     .build();
         }
@@ -535,7 +536,7 @@ public class TrackingMapUserActivity extends AppCompatActivity implements OnMapR
         frg.getMapAsync(this);
 
         if (mGeoApiContext == null) {
-            mGeoApiContext = new GeoApiContext.Builder()
+            mGeoApiContext = WebService.geoApiContextBuilder()
                     .apiKey(getString(R.string.map_api_key))
                     .build();
         }

@@ -196,10 +196,10 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnTouchList
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Unlike the other fields, this one stores its text only at length 1, so clearing
-                // it keeps the old character in the list.
+                // Like the other fields, this one always stores its text, so clearing it clears
+                // its character in the list.
+                characters.set(2, s.toString());
                 if (s.length() == 1) {
-                    characters.set(2, s.toString());
                     etSerialNumber4.requestFocus();
                 }
             }

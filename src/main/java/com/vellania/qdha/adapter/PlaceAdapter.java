@@ -32,10 +32,15 @@ public class PlaceAdapter extends GenericAdapter<NearbyModel> {
     }
 
     /**
-     * Not read in this class; distance uses fixed coordinates in bindData.
+     * The device position that bindData measures distances from.
      */
     private double lat;
     private double lng;
+
+    public void setLocation(double lat, double lng) {
+        this.lat = lat;
+        this.lng = lng;
+    }
 
     @NonNull
     @Override
@@ -84,9 +89,8 @@ public class PlaceAdapter extends GenericAdapter<NearbyModel> {
                 placeName.setText(item.getName());
                 double lat2 = item.getGeometry().getLocation().getLat();
                 double lng2 = item.getGeometry().getLocation().getLng();
-                // Distance from a fixed origin rather than the user's position, as whole
-                // kilometres: 4,980 m becomes 4.
-                tvDistance.setText(String.valueOf(((int) (AppUtils.distance(31.2154605, 29.9601528, lat2, lng2)) / 1000))); // convert m to km
+                // Distance from the device, as whole kilometres: 4,980 m becomes 4.
+                tvDistance.setText(String.valueOf(((int) (AppUtils.distance(lat, lng, lat2, lng2)) / 1000))); // convert m to km
 
 
             }

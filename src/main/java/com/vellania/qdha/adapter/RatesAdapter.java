@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.vellania.qdha.R;
 import com.vellania.qdha.helper.GenericItemClickCallback;
 import com.vellania.qdha.models.items.RateItem;
+import com.vellania.qdha.service.WebService;
 
 import java.util.ArrayList;
 
@@ -76,7 +77,7 @@ public class RatesAdapter extends GenericAdapter<RateItem> {
                 // Without a user the image and name are left untouched, so a recycled row can
                 // still show the previous reviewer.
                 if (item.getUserItem() != null) {
-                    Glide.with(getContext()).load("https://backend.example/public/" + item.getUserItem().getImage()).into(ivTechnician);
+                    Glide.with(getContext()).load(WebService.url("https://backend.example/public/" + item.getUserItem().getImage())).into(ivTechnician);
                     tvCustomerName.setText(item.getUserItem().getName());
                 }
             }

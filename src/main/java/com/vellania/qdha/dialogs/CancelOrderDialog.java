@@ -1,8 +1,8 @@
 /*
- * Lets the user cancel one order by calling the server's cancel endpoint. show stores the order id
- * and a FinishOrder callback on a new instance before displaying it. The cancel button sends the
- * request, and the back button only dismisses. Every dismissal, whether after a successful cancel
- * or from the back button, calls the callback.
+ * Lets the user cancel one order by calling the server's cancel endpoint with the typed reason.
+ * show stores the order id and a FinishOrder callback on a new instance before displaying it. The
+ * cancel button sends the request, and the back button only dismisses. Only a successful cancel
+ * calls the callback.
  */
 package com.vellania.qdha.dialogs;
 
@@ -80,7 +80,7 @@ public class CancelOrderDialog extends BaseDialogFragment {
         activity().showConnectionLoading(0);
         // The token comes from the stored customer item, and the request runs asynchronously, so
         // the callbacks below fire later.
-        WebService.getApi().cancelOrder(Controller.getInstance().getPrefManager().getCustomerItem().getToken(), orderId).enqueue(new Callback<NormalResponseModel>() {
+        WebService.getApi().cancelOrder(Controller.getInstance().getPrefManager().getCustomerItem().getToken(), String.valueOf(orderId), etCancelReason.getText().toString()).enqueue(new Callback<NormalResponseModel>() {
             @Override
             public void onResponse(@NonNull Call<NormalResponseModel> call, @NonNull Response<NormalResponseModel> response) {
                 // Loading is hidden for every response before the body is checked. A null body,
@@ -93,6 +93,7 @@ public class CancelOrderDialog extends BaseDialogFragment {
                     if (haircutModel.getStatus() == 200) {
                         AppUtils.showSuccessToast(getContext(), getString(R.string.order_canceled_successfully));
                         dismiss();
+                        finishOrder.finishOrder();
                     } else {
                         AppUtils.showFailureToast(getContext(), haircutModel.getMessage());
                     }
@@ -111,13 +112,6 @@ public class CancelOrderDialog extends BaseDialogFragment {
                 });
             }
         });
-    }
-
-    @Override
-    public void dismiss() {
-        super.dismiss();
-        // Runs after the dialog is removed, for both the back button and a successful cancel.
-        finishOrder.finishOrder();
     }
 
     public interface FinishOrder {

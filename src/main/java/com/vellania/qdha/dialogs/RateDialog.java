@@ -21,9 +21,17 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.vellania.qdha.R;
+import com.vellania.qdha.helper.AppUtils;
+import com.vellania.qdha.helper.Controller;
 import com.vellania.qdha.models.items.OrderItem;
+import com.vellania.qdha.models.resposes.NormalResponseModel;
+import com.vellania.qdha.service.WebService;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class RateDialog extends BaseDialogFragment {
 
@@ -52,12 +60,38 @@ public class RateDialog extends BaseDialogFragment {
         View view = inflater.inflate(R.layout.rate_tecnician_dialog, container, false);
         // Binding also routes btn_rate to onViewClicked below.
         unbinder = ButterKnife.bind(this, view);
+        if (orderItem.getDelegate() != null)
+            tvTechnicianName.setText(orderItem.getDelegate().getName());
         return view;
     }
 
 
+    /**
+     * Sends the stars and the review for the order's delegate; a success closes the dialog.
+     */
     @OnClick(R.id.btn_rate)
     public void onViewClicked() {
+        activity().showConnectionLoading(0);
+        WebService.getApi().addRate(Controller.getInstance().getPrefManager().getCustomerItem().getToken(), orderItem.getDelegateId(),
+                (int) rateProduct.getRating(), etReview.getText().toString()).enqueue(new Callback<NormalResponseModel>() {
+            @Override
+            public void onResponse(Call<NormalResponseModel> call, Response<NormalResponseModel> response) {
+                activity().showConnectionLoading(2);
+                NormalResponseModel model = response.body();
+                if (model != null) {
+                    if (model.getStatus() == 200) {
+                        AppUtils.showSuccessToast(getContext(), getString(R.string.rate_dialog_sent));
+                        dismiss();
+                    } else {
+                        AppUtils.showFailureToast(getContext(), model.getMessage());
+                    }
+                }
+            }
 
+            @Override
+            public void onFailure(Call<NormalResponseModel> call, Throwable t) {
+                activity().showConnectionLoading(1, dialog -> onViewClicked());
+            }
+        });
     }
 }

@@ -131,9 +131,7 @@ public class HomeFragment extends BaseFragment implements GenericItemClickCallba
         marketItems.add(new MarketItem(R.drawable.markets_icon, "supermarket",R.drawable.ic_nav_store));
         marketItems.add(new MarketItem(R.drawable.cafe_icon, "cafe",R.drawable.ic_cup));
         marketItems.add(new MarketItem(R.drawable.restraunt_icon, "store",R.drawable.ic_store));
-        // The florist entry reuses the "store" request type, so selecting it requests the same
-        // type as the store entry.
-        marketItems.add(new MarketItem(R.drawable.restraunt_icon, "store",R.drawable.ic_gift));
+        marketItems.add(new MarketItem(R.drawable.restraunt_icon, "florist",R.drawable.ic_gift));
 
         final LinearLayoutManager linearLayoutManagerForData = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         final LinearLayoutManager linearLayoutManagerForMarkets = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
@@ -152,6 +150,7 @@ public class HomeFragment extends BaseFragment implements GenericItemClickCallba
         topMarketsAdapter = new TopMarketsAdapter(marketItemArrayList, getContext());
         // The place adapter starts with no data; the first response fills it through updateData.
         placeAdapter = new PlaceAdapter(null, getContext(),this);
+        placeAdapter.setLocation(gpsTracker.getLatitude(), gpsTracker.getLongitude());
 
         marketsRecyclerView.setAdapter(topMarketsAdapter);
         marketsTwoRecyclerView.setAdapter(marketsAdapter);

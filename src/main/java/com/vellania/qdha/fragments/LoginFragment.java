@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.vellania.qdha.R;
+import com.vellania.qdha.activities.MainActivity;
 import com.vellania.qdha.helper.AppUtils;
 import com.vellania.qdha.helper.Controller;
 import com.vellania.qdha.helper.Validation;
@@ -31,8 +32,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Phone-and-password login screen. A successful login stores the customer and closes the hosting
- * activity.
+ * Login screen: a customer signs in with phone and password, a delegate with email and password.
+ * A successful login stores the account and closes the hosting activity.
  */
 public class LoginFragment extends BaseFragment {
     @BindView(R.id.ccp)
@@ -88,8 +89,8 @@ public class LoginFragment extends BaseFragment {
 
 
     /**
-     * Five views are bound to this handler, but only login and new account have cases; clicks on
-     * the others do nothing.
+     * Five views are bound to this handler, but only login, new account and join as a visitor have
+     * cases; clicks on the others do nothing.
      */
     @OnClick({R.id.btn_login, R.id.btn_new_account, R.id.lin_forget_password, R.id.tv_terms_and_condition, R.id.bnt_join_as_a_visitor})
     public void onViewClicked(View view) {
@@ -99,6 +100,10 @@ public class LoginFragment extends BaseFragment {
                 break;
             case R.id.btn_new_account:
                 activity().showFragment(GetPhoneFragment.getInstance(),true);
+                break;
+            case R.id.bnt_join_as_a_visitor:
+                // Closing the sign-in screens goes back to the main screen as a guest.
+                getActivity().finish();
                 break;
         }
     }
@@ -117,7 +122,11 @@ public class LoginFragment extends BaseFragment {
         // The messaging token is requested before the login call is sent.
         MyFirebaseMessagingService.getToken_2(getContext());
         activity().showConnectionLoading(0);
-        Call<LoginResponseModel> loginCall = WebService.getApi().login(etPhone.getText().toString(), etPassword.getText().toString());
+        final String phone = etPhone.getText().toString(), password = etPassword.getText().toString();
+        // An email in the phone field signs a delegate in.
+        final boolean delegate = phone.contains("@");
+        Call<LoginResponseModel> loginCall = delegate ? WebService.getApi().technicianLogin(phone, password)
+                : WebService.getApi().login(phone, password);
         loginCall.enqueue(new Callback<LoginResponseModel>() {
             @Override
             public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
@@ -133,8 +142,14 @@ public class LoginFragment extends BaseFragment {
                         // The token comes from the response root, not the user object, and is
                         // attached before the customer is stored.
                         customer.setToken(loginResponseModel.getCustomerToken());
-                        customer.setType("user");
+                        customer.setType(delegate ? "delegate" : "user");
+                        // Kept for the old-password check of ChangePasswordFragment.
+                        customer.setPassword(password);
                         Controller.getInstance().getPrefManager().storeCustomer(customer);
+                        // A delegate gets a main screen with the delegate tabs; a customer returns
+                        // to the main screen below, which rebuilds itself for the stored account.
+                        if (delegate)
+                            startActivity(MainActivity.show(getContext(), 1));
                         getActivity().finish();
                     } else {
                         AppUtils.showFailureToast(getContext(), loginResponseModel.getMessage());

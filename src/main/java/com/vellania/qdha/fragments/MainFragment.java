@@ -68,6 +68,8 @@ public class MainFragment extends BaseFragment {
     // Binding has to happen before tab setup, because initTabs and initDelegateTabs read the bound
     // views straight away.
     unbinder = ButterKnife.bind(this, view);
+    // The toolbar's navigation icon opens the activity's side drawer.
+    activity().attachDrawer(toolbar);
     // userType 0 gets the customer tabs, any other value the delegate tabs
     if (userType == 0) {
       initTabs();
@@ -98,11 +100,11 @@ public class MainFragment extends BaseFragment {
         tvHome.setTextColor(activity().getColor(R.color.colorPrimary));
         ivHome.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorPrimary),
             android.graphics.PorterDuff.Mode.SRC_IN);
-      } else if (lastOpened instanceof MainOrderFragment) {
+      } else if (lastOpened instanceof MyOrdersFragment) {
         tvOrders.setTextColor(activity().getColor(R.color.colorPrimary));
         ivDelivery.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorPrimary),
             android.graphics.PorterDuff.Mode.SRC_IN);
-        lastOpened = MainOrderFragment.getInstance();
+        lastOpened = MyOrdersFragment.getInstance();
       } else if (lastOpened instanceof NotificationFragment) {
         tvNotifications.setTextColor(activity().getColor(R.color.colorPrimary));
         ivNotification.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorPrimary),
@@ -215,7 +217,7 @@ public class MainFragment extends BaseFragment {
             activity().showOnPager(MyOrdersFragment.getInstance(), false);
             // The value stored in lastOpened decides which tab initTabs highlights and which
             // fragment it shows when the view is rebuilt.
-            lastOpened= MainOrderFragment.getInstance();
+            lastOpened= MyOrdersFragment.getInstance();
           } else {
             activity().CreateUserNotSignInAlertDialog(getContext());
           }

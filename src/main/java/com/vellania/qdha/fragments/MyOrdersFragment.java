@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 
 import com.vellania.qdha.R;
 import com.vellania.qdha.adapter.MyOrderAdapter;
+import com.vellania.qdha.dialogs.RateDialog;
 import com.vellania.qdha.helper.Controller;
 import com.vellania.qdha.helper.GenericItemClickCallback;
 import com.vellania.qdha.helper.LocaleHelper;
@@ -129,7 +130,11 @@ public class MyOrdersFragment extends BaseFragment implements GenericItemClickCa
 
     @Override
     public void onItemClicked(OrderItem item) {
-        // The order detail is pushed onto the back stack, so back returns to this list.
-        activity().showFragment(OffersFragment.getInstance(item), true);
+        // A finished order is rated; any other opens its offers, pushed onto the back stack so
+        // back returns to this list.
+        if ("3".equals(item.getStatusId()))
+            RateDialog.show(getChildFragmentManager(), item);
+        else
+            activity().showFragment(OffersFragment.getInstance(item), true);
     }
 }

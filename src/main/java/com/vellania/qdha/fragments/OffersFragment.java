@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.vellania.qdha.R;
 import com.vellania.qdha.adapter.OfferAdapter;
-import com.vellania.qdha.helper.AppUtils;
+import com.vellania.qdha.dialogs.CancelOrderDialog;
 import com.vellania.qdha.helper.Controller;
 import com.vellania.qdha.helper.GenericItemClickCallback;
 import com.vellania.qdha.models.items.OfferItem;
@@ -209,36 +209,8 @@ public class OffersFragment extends BaseFragment implements GenericItemClickCall
 
     @OnClick(R.id.btn_remove_order)
     public void onViewClicked() {
-        activity().showConnectionLoading(0);
-        // The cancel reason is always the fixed text "No reason".
-        Call<NormalResponseModel> call = WebService.getApi().cancelOrder(Controller.getInstance().getPrefManager().
-                getCustomerItem().getToken(), String.valueOf(orderItem.getId()), "No reason");
-        call.enqueue(new Callback<NormalResponseModel>() {
-            @Override
-            public void onResponse(Call<NormalResponseModel> call, Response<NormalResponseModel> response) {
-                activity().showConnectionLoading(2);
-                NormalResponseModel normalResponseModel = response.body();
-                if (normalResponseModel != null)
-                    if (normalResponseModel.getStatus() == 200) {
-                        // On success the fragment leaves by going back, since the order no longer
-                        // exists.
-                        activity().onBackPressed();
-                    } else AppUtils.showFailureToast(getContext(), normalResponseModel.getErrors().get(0));
-
-            }
-
-            @Override
-            public void onFailure(Call<NormalResponseModel> call, Throwable t) {
-                // The retry action here does nothing, so the user must press the cancel button
-                // again.
-                activity().showConnectionLoading(1, new MessageActionDialog.ActionClick() {
-                    @Override
-                    public void onClick(MessageActionDialog messageActionDialog) {
-
-                    }
-                });
-
-            }
-        });
+        // The dialog sends the typed reason; after a successful cancel this page closes, since
+        // the order is gone.
+        CancelOrderDialog.show(getChildFragmentManager(), orderItem.getId(), () -> activity().onBackPressed());
     }
 }

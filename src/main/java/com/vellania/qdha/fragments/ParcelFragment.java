@@ -395,7 +395,7 @@ public class ParcelFragment extends BaseFragment implements Fragment_Map.SendMap
         // publicPlaceName holds the last receiving place only; picking a delivery place does not
         // change it.
         WebService.getApi().addOrder(Controller.getInstance().getPrefManager().getCustomerItem().getToken(), publicPlaceName, etDetails.getText().toString(), time
-                , String.valueOf(selectedLatitudeTo), String.valueOf(selectedLongitudeTo), String.valueOf(selectedLatitudeFrom), String.valueOf(selectedLongitudeFrom), "3", "الزهراء", "https://images.example/public/" + Controller.getInstance().getPrefManager().getCustomerItem().getImage()).enqueue(new Callback<NormalResponseModel>() {
+                , String.valueOf(selectedLatitudeFrom), String.valueOf(selectedLongitudeFrom), String.valueOf(selectedLongitudeTo), String.valueOf(selectedLatitudeTo), "3", "الزهراء", "https://images.example/public/" + Controller.getInstance().getPrefManager().getCustomerItem().getImage()).enqueue(new Callback<NormalResponseModel>() {
             @Override
             public void onResponse(Call<NormalResponseModel> call, Response<NormalResponseModel> response) {
                 activity().showConnectionLoading(2);

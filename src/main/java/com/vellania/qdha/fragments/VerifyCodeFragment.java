@@ -204,12 +204,10 @@ public class VerifyCodeFragment extends BaseFragment implements View.OnTouchList
             @Override
             public void afterTextChanged(Editable s) {
 
+                // Like the other three fields, the third always stores its current text, so
+                // clearing it clears its digit in the list.
+                characters.set(3 - 1, s.toString());
                 if (s.length()==1){
-
-                    // The third field stores its digit only once it holds exactly one character,
-                    // so clearing it leaves the old digit in the list; the other three fields
-                    // always store their current text.
-                    characters.set(3 - 1, s.toString());
                     etSerialNumber4.requestFocus();
                 }
 

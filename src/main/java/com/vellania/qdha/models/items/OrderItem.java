@@ -283,6 +283,7 @@ public class OrderItem implements Parcelable {
         userItem = in.readParcelable(UserItem.class.getClassLoader());
         placeName = in.readString();
         placeImage = in.readString();
+        delegateOffer = in.readString();
     }
 
     @Override
@@ -317,5 +318,6 @@ public class OrderItem implements Parcelable {
         dest.writeParcelable(userItem, flags);
         dest.writeString(placeName);
         dest.writeString(placeImage);
+        dest.writeString(delegateOffer);
     }
 }

@@ -9,4 +9,11 @@ public class RatingResponseModel {
     @SerializedName("data")
     private RateItem rateItem;
 
+    public int getStatus() {
+        return status;
+    }
+
+    public RateItem getRateItem() {
+        return rateItem;
+    }
 }

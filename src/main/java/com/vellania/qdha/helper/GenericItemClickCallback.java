@@ -1,0 +1,5 @@
+package com.vellania.qdha.helper;
+
+public interface GenericItemClickCallback<T> {
+    void onItemClicked(T item);
+}
