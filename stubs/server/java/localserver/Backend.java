@@ -120,7 +120,7 @@ final class Backend {
     private void accountRoutes() {
         routes.put("users/sendsms", r -> {
             String cc = required(r, "country_code"), phone = required(r, "phone");
-            String code = String.format("%04d", random.nextInt(10000));
+            String code = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
             smsCodes.put(phoneKey(cc, phone), code);
             System.out.println("[localserver] SMS to +" + digits(cc) + " " + phone + ": verification code " + code);
             return ok("message", "تم إرسال كود التفعيل");

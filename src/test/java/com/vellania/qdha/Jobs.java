@@ -19,6 +19,7 @@ import com.vellania.qdha.service.WebService;
 import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +34,8 @@ final class Jobs {
 
     /** The local server on server_url's port, reset to its seed, and an empty database. */
     static LocalServer server() {
-        LocalServer server = LocalServer.start(8089);
+        LocalServer server = LocalServer.start(HttpUrl.get(
+                RuntimeEnvironment.getApplication().getString(R.string.server_url)).port());
         server.reset();
         FirebaseDatabase.getInstance().clearAll();
         return server;

@@ -3,12 +3,12 @@ package com.vellania.qdha.activities;
 import android.content.Context;
 
 /**
- * Not an Activity itself: the phone sign-up screen is GetPhoneFragment, and fragments need
- * MainActivity as their host, so this opens a MainActivity on it.
+ * The phone sign-up screen as an activity of its own: a MainActivity (the host that fragments
+ * need) showing GetPhoneFragment.
  */
-public class GetPhoneActivity {
+public class GetPhoneActivity extends MainActivity {
 
     public static void show(Context context) {
-        context.startActivity(MainActivity.signIn(context, "phone"));
+        context.startActivity(MainActivity.signIn(context, "phone").setClass(context, GetPhoneActivity.class));
     }
 }

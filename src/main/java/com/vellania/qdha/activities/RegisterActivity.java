@@ -3,13 +3,13 @@ package com.vellania.qdha.activities;
 import android.content.Context;
 
 /**
- * Not an Activity itself: registration is RegisterFragment, and fragments need MainActivity as
- * their host, so this opens a MainActivity on it with the verified phone, country code and code.
+ * Registration as an activity of its own: a MainActivity (the host that fragments need) showing
+ * RegisterFragment with the verified phone, country code and code.
  */
-public class RegisterActivity {
+public class RegisterActivity extends MainActivity {
 
     public static void show(Context context, String phone, String countryCode, String code) {
-        context.startActivity(MainActivity.signIn(context, "register").putExtra("phone", phone)
-                .putExtra("countryCode", countryCode).putExtra("code", code));
+        context.startActivity(MainActivity.signIn(context, "register").setClass(context, RegisterActivity.class)
+                .putExtra("phone", phone).putExtra("countryCode", countryCode).putExtra("code", code));
     }
 }

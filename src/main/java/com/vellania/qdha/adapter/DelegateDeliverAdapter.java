@@ -17,6 +17,7 @@ import com.vellania.qdha.R;
 import com.vellania.qdha.helper.AppUtils;
 import com.vellania.qdha.helper.GenericItemClickCallback;
 import com.vellania.qdha.models.items.OrderItem;
+import com.vellania.qdha.service.WebService;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -73,7 +74,7 @@ public class DelegateDeliverAdapter extends GenericAdapter<OrderItem> {
             // getItem may give null, and such a row keeps whatever the recycled view last showed.
             OrderItem orderItem = getItem(pos);
             if (orderItem != null) {
-                Glide.with(getContext()).load(orderItem.getPlaceImage()).into(ivMarketImage);
+                Glide.with(getContext()).load(WebService.url(orderItem.getPlaceImage())).into(ivMarketImage);
                 tvName.setText(orderItem.getPlaceName());
                 // The int cast happens before the division, so the result is whole kilometres
                 // rounded down; for example 2750 m gives 2. Non-numeric coordinate strings throw.

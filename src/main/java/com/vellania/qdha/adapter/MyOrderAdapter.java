@@ -21,6 +21,7 @@ import com.vellania.qdha.activities.TrackingMapDeliveryActivity;
 import com.vellania.qdha.helper.AppUtils;
 import com.vellania.qdha.helper.GenericItemClickCallback;
 import com.vellania.qdha.models.items.OrderItem;
+import com.vellania.qdha.service.WebService;
 
 import java.util.ArrayList;
 
@@ -94,7 +95,7 @@ public class MyOrderAdapter extends GenericAdapter<OrderItem> {
                 // An empty image string falls back to the app logo instead of asking Glide to load
                 // "".
                 if (item.getPlaceImage() != null && !item.getPlaceImage().equals("")) {
-                    Glide.with(getContext()).load(item.getPlaceImage()).into(ivTechnician);
+                    Glide.with(getContext()).load(WebService.url(item.getPlaceImage())).into(ivTechnician);
                 } else {
                     Glide.with(getContext()).load(R.drawable.logo).into(ivTechnician);
                 }

@@ -81,9 +81,6 @@ public class NavDrawerHomeAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The returned type is discarded; this call has no effect on binding.
         getItemViewType(position);
         if (navDrawerItem != null) {
-            // Every bind marks this position selected and notifies it changed, so binding one row
-            // requests another bind of it and of the previous selection.
-            selectItem(position);
             NavDrawerItemViewHolder navDrawerItemViewHolder = (NavDrawerItemViewHolder) holder;
             Glide.with(context).load(navDrawerItem.getDrawableResId()).into(navDrawerItemViewHolder.imageView);
             navDrawerItemViewHolder.textView.setText(navDrawerItem.getTitleResId());

@@ -22,6 +22,7 @@ import com.vellania.qdha.helper.AppUtils;
 import com.vellania.qdha.helper.GenericItemClickCallback;
 import com.vellania.qdha.models.items.OfferItem;
 import com.vellania.qdha.models.items.OrderItem;
+import com.vellania.qdha.service.WebService;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -111,7 +112,7 @@ public class OfferAdapter extends GenericAdapter<OfferItem> {
 
             final OfferItem item = getItem(position);
             if (item != null) {
-                Glide.with(getContext()).load("https://backend.example/public/" + item.getDelegate().getImage()).into(ivDelegateImage);
+                Glide.with(getContext()).load(WebService.url("https://backend.example/public/" + item.getDelegate().getImage())).into(ivDelegateImage);
                 tvName.setText(item.getDelegate().getName());
                 // Route length from the order's pickup to drop-off, shown as whole kilometres:
                 // 12,750 m becomes 12. The coordinates are strings, so a blank or non-numeric one

@@ -20,6 +20,7 @@ import com.vellania.qdha.helper.AppUtils;
 import com.vellania.qdha.helper.GenericItemClickCallback;
 import com.vellania.qdha.models.items.NearbyModel;
 import com.vellania.qdha.models.items.photos;
+import com.vellania.qdha.service.WebService;
 
 import java.util.ArrayList;
 
@@ -81,7 +82,7 @@ public class PlaceAdapter extends GenericAdapter<NearbyModel> {
                     // Request URL for the Places photo service, asking for an image at most 300
                     // pixels wide.
                     String img = "https://maps.googleapis.com/maps/api/place/photo?maxwidth=300&photoreference=" + ((photos) item.getPhotos().get(0)).getPhoto_reference() + "&key=YOUR_API_KEY";
-                    Glide.with(getContext()).load(img).into(ivPlace);
+                    Glide.with(getContext()).load(WebService.url(img)).into(ivPlace);
                 } else {
                     Glide.with(getContext()).load(item.getIcon()).into(ivPlace);
                 }

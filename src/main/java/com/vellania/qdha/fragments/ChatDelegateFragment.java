@@ -141,7 +141,7 @@ public class ChatDelegateFragment extends BaseFragment {
 
         // The user's image name is appended to a fixed base path; a null image gives a URL ending
         // in "null".
-        Glide.with(this).load("https://images.example/app/public/" + orderItem.getUserItem().getImage())
+        Glide.with(this).load(WebService.url("https://images.example/app/public/" + orderItem.getUserItem().getImage()))
                 .into(ivDelegateImage);
         tvName.setText(orderItem.getUserItem().getName());
 

@@ -146,7 +146,7 @@ public class ChatFragment extends BaseFragment {
 
         // The delegate's image name is appended to a fixed base path; a null image gives a URL
         // ending in "null".
-        Glide.with(this).load("https://images.example/app/public/" + mainOrderItem.getDelegate().getImage())
+        Glide.with(this).load(WebService.url("https://images.example/app/public/" + mainOrderItem.getDelegate().getImage()))
                 .into(ivDelegateImage);
         tvName.setText(mainOrderItem.getDelegate().getName());
 

@@ -94,7 +94,7 @@ public class OffersFragment extends BaseFragment implements GenericItemClickCall
     private void initViews() {
         // orderItem must be set through getInstance before the view is created, or these calls
         // throw.
-        Glide.with(getActivity()).load(orderItem.getPlaceImage()).into(ivPlace);
+        Glide.with(getActivity()).load(WebService.url(orderItem.getPlaceImage())).into(ivPlace);
         txtToolBarTitle.setText(orderItem.getPlaceName());
         offersRecycler.setHasFixedSize(true);
         offersRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
