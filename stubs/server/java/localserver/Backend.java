@@ -99,6 +99,11 @@ final class Backend {
         otherRoutes();
     }
 
+    String fcmToken(int accountId) {
+        Account a = accounts.get(accountId);
+        return a == null ? null : a.fcmToken;
+    }
+
     String smsCode(String countryCode, String phone) {
         return smsCodes.get(phoneKey(countryCode, phone));
     }
@@ -155,12 +160,12 @@ final class Backend {
             a.password = password;
             return ok("message", "تم تغيير كلمة المرور");
         });
-        Function<Req, JsonObject> fcmToken = r -> {
-            account(r, null).fcmToken = required(r, "fcm_token");
-            return ok("message", "تم الحفظ");
-        };
-        routes.put("users/update-token", fcmToken);
-        routes.put("delegates/account/update-token", fcmToken);
+        for (String type : new String[]{"user", "delegate"}) {
+            routes.put(type.equals("user") ? "users/update-token" : "delegates/account/update-token", r -> {
+                account(r, type).fcmToken = required(r, "fcm_token");
+                return ok("message", "تم الحفظ");
+            });
+        }
         routes.put("delegates/update-location", r -> {
             Account d = account(r, "delegate");
             d.lat = coordinate(r, "lat");

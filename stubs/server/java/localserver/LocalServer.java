@@ -125,6 +125,13 @@ public final class LocalServer {
         }
     }
 
+    /** The push token the account last sent through update-token, or null. */
+    public String fcmToken(int accountId) {
+        synchronized (lock) {
+            return backend.fcmToken(accountId);
+        }
+    }
+
     public List<String> fcmMessages() {
         return new ArrayList<>(fcmMessages);
     }

@@ -199,8 +199,11 @@ public class TrackingMapUserActivity extends AppCompatActivity implements OnMapR
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 Log.i("TAG", "getRoadDeliveryLatLng: ");
-                // String.valueOf turns a missing child into the text "null", so a snapshot without
-                // both lat and lng makes parseDouble throw NumberFormatException.
+                // Until the delegate reports a position the node is empty, and the start point
+                // from the delegate's own lat and lng is kept.
+                if (snapshot.child("lat").getValue() == null || snapshot.child("lng").getValue() == null) {
+                    return;
+                }
                 lat = Double.parseDouble(String.valueOf(snapshot.child("lat").getValue()));
                 lng = Double.parseDouble(String.valueOf(snapshot.child("lng").getValue()));
                 // The map draws the latest position itself once it becomes ready

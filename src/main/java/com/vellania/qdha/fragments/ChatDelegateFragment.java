@@ -277,16 +277,14 @@ public class ChatDelegateFragment extends BaseFragment {
     }
 
     /**
-     * Reads the recipient's push token from tokens/<userId> and sends the message to it. The
-     * listener stays attached, so every later change of that token calls sendNotification again
-     * with the same message.
+     * Reads the recipient's push token from tokens/<userId> once and sends the message to it.
      */
     public void getFcmToken(final String message) {
 
 
         FirebaseDatabase.getInstance().getReference("tokens")
                 .child(String.valueOf(orderItem.getUserItem().getId()))
-                .addValueEventListener(new ValueEventListener() {
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 

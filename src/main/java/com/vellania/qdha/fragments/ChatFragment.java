@@ -288,15 +288,14 @@ public class ChatFragment extends BaseFragment {
     }
 
     /**
-     * Reads the delegate's push token from tokens/<delegateId> and sends the message to it. The
-     * listener stays attached, so a later token change sends the same message again.
+     * Reads the delegate's push token from tokens/<delegateId> once and sends the message to it.
      */
     public void getFcmToken(final String message) {
 
 
         FirebaseDatabase.getInstance().getReference("tokens")
                 .child(String.valueOf(mainOrderItem.getDelegate().getId()))
-                .addValueEventListener(new ValueEventListener() {
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 

@@ -177,12 +177,12 @@ public class GoogleMap {
 
     // What follows serves MapView: drawing, panning and tapping.
 
-    List<Marker> markers() {
+    public List<Marker> markers() {
         return markers;
     }
 
     /** Lowest z-index first, so later ones draw on top. */
-    List<Polyline> polylinesInDrawOrder() {
+    public List<Polyline> polylinesInDrawOrder() {
         List<Polyline> ordered = new ArrayList<>(polylines);
         Collections.sort(ordered, (a, b) -> Float.compare(a.getZIndex(), b.getZIndex()));
         return ordered;
