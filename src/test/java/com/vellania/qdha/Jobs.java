@@ -16,7 +16,10 @@ import com.vellania.qdha.models.resposes.LoginResponseModel;
 import com.vellania.qdha.models.resposes.RegisterResponse;
 import com.vellania.qdha.service.WebService;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import localserver.LocalServer;
 import okhttp3.HttpUrl;
@@ -38,7 +41,22 @@ final class Jobs {
                 RuntimeEnvironment.getApplication().getString(R.string.server_url)).port());
         server.reset();
         FirebaseDatabase.getInstance().clearAll();
+        enableClicks();
         return server;
+    }
+
+    /**
+     * ButterKnife ignores clicks until a task it posts after each click has run; a test that ends
+     * before that leaves clicks off for the tests after it.
+     */
+    static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void idle() {

@@ -33,7 +33,7 @@ public class GetLangActivity extends BaseActivity {
     }
 
     private void choose(String language) {
-        LocaleHelper.setLocale(this, language, LocaleHelper.getCountry(this));
+        LocaleHelper.setLanguage(this, language);
         WelcomeActivity.show(this);
         finish();
     }

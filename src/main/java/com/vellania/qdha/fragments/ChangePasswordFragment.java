@@ -16,6 +16,7 @@ import com.vellania.qdha.R;
 import com.vellania.qdha.helper.AppUtils;
 import com.vellania.qdha.helper.Controller;
 import com.vellania.qdha.helper.Validation;
+import com.vellania.qdha.models.items.UserItem;
 import com.vellania.qdha.models.resposes.NormalResponseModel;
 import com.vellania.qdha.service.WebService;
 
@@ -81,6 +82,10 @@ public class ChangePasswordFragment extends BaseFragment {
                         NormalResponseModel normalResponseModel = response.body();
                         if (normalResponseModel != null) {
                             if (normalResponseModel.getStatus() == 200) {
+                                // The stored password is what the next change checks the old one against.
+                                UserItem customer = Controller.getInstance().getPrefManager().getCustomerItem();
+                                customer.setPassword(etNewPassword.getText().toString());
+                                Controller.getInstance().getPrefManager().storeCustomer(customer);
                                 AppUtils.showSuccessToast(getContext(),getString(R.string.success));
                                 activity().showFragment(SettingFragment.getInstance(), false);
                             } else {

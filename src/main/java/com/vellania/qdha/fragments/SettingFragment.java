@@ -38,7 +38,7 @@ public class SettingFragment extends BaseFragment {
         String[] languages = {"ar", "en"};
         new AlertDialog.Builder(getContext())
                 .setItems(R.array.lang_names, (dialog, which) -> {
-                    LocaleHelper.setLocale(getContext(), languages[which], LocaleHelper.getCountry(getContext()));
+                    LocaleHelper.setLanguage(getContext(), languages[which]);
                     startActivity(MainActivity.show(getContext(), MainActivity.storedUserType()));
                 })
                 .show();

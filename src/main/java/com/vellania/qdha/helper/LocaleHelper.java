@@ -21,8 +21,9 @@ public class LocaleHelper {
     }
 
     /**
-     * Stores language and country and returns a context whose resources use them; pass the result
-     * to attachBaseContext.
+     * Stores the country and returns a context whose resources use the language and country; pass
+     * the result to attachBaseContext. The chosen language is stored by setLanguage alone, since
+     * BaseActivity applies "ar" whatever was chosen.
      */
     public static Context setLocale(Context context, String language, String country) {
         if (language == null || language.isEmpty()) {
@@ -31,10 +32,7 @@ public class LocaleHelper {
         if (country == null) {
             country = "";
         }
-        prefs(context).edit()
-                .putString(KEY_LANGUAGE, language)
-                .putString(KEY_COUNTRY, country)
-                .apply();
+        prefs(context).edit().putString(KEY_COUNTRY, country).apply();
 
         Locale locale = new Locale(language, country);
         Locale.setDefault(locale);
