@@ -1,38 +1,7 @@
 package com.vellania.qdha.models.resposes;
 
-import com.google.gson.annotations.SerializedName;
-import com.vellania.qdha.models.items.UserItem;
-
 /**
- * Answer of users/register: the new account and, beside it, its API token.
+ * Answer of users/register: the same shape as a login, the new user and its token.
  */
-public class RegisterResponse {
-
-    @SerializedName("status")
-    private int status;
-
-    @SerializedName("message")
-    private String message;
-
-    @SerializedName("user")
-    private UserItem userItem;
-
-    @SerializedName("token")
-    private String customerToken;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public UserItem getUserItem() {
-        return userItem;
-    }
-
-    public String getCustomerToken() {
-        return customerToken;
-    }
+public class RegisterResponse extends LoginResponseModel {
 }
