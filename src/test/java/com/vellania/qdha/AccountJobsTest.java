@@ -231,6 +231,7 @@ public class AccountJobsTest {
         Controller.getInstance().getPrefManager().clearCustomer();
         ActivityController<MainActivity> below = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.show(app(), 0)).setup();
+        Jobs.waitFor("the home's places", () -> below.get().findViewById(R.id.progress_circular).getVisibility() == View.GONE);
         MainActivity login = openLogin(below.get());
         click(login, R.id.btn_login);
         assertError(login, R.id.et_phone, R.string.empty_error);
@@ -400,7 +401,7 @@ public class AccountJobsTest {
     }
 
     private static MainActivity main(int userType) {
-        return Robolectric.buildActivity(MainActivity.class, MainActivity.show(app(), userType)).setup().get();
+        return Jobs.main(userType);
     }
 
     /** The sign-in alert of a guest's profile tab, and the login screen its button opens. */

@@ -447,9 +447,7 @@ public class CustomerJobsTest {
     // --- screens
 
     private static MainActivity open(int userType) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, MainActivity.show(app(), userType)).setup().get();
-        Jobs.idle();
-        return activity;
+        return Jobs.main(userType);
     }
 
     private static Fragment top(MainActivity activity) {

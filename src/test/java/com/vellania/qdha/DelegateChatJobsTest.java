@@ -97,7 +97,7 @@ public class DelegateChatJobsTest {
     // C1, C2
     @Test
     public void delegateHomeReportsThePositionAndListsOpenOrdersWithDistances() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.show(app, 1)).setup().get();
+        MainActivity main = Jobs.main(1);
         Fragment home = tabContent(main);
         assertTrue(home instanceof DelegateDeliveryFragment);
         Jobs.waitFor("the empty list", () -> home.getView().findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
@@ -120,7 +120,7 @@ public class DelegateChatJobsTest {
     @Test
     public void offerOnAnOpenOrderIsCheckedSentAndConfirmed() throws Exception {
         int order = addOrder("سوبرماركت الروضة");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.show(app, 1)).setup().get();
+        MainActivity main = Jobs.main(1);
         waitForRow(main, tabContent(main).getView().findViewById(R.id.orders_recycler), 0).performClick();
         Jobs.idle();
         assertTrue(screen(main) instanceof AddOfferFragment);
@@ -159,7 +159,7 @@ public class DelegateChatJobsTest {
         int won = wonOrder("مطعم الواحة");
         int finished = wonOrder("مخبز السنبلة");
         assertEquals(200, WebService.getApi().finishOrder(delegate.getToken(), String.valueOf(finished)).execute().body().getStatus());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.show(app, 1)).setup().get();
+        MainActivity main = Jobs.main(1);
         main.findViewById(R.id.lin_delivery).performClick();
         Jobs.idle();
         layout(main);

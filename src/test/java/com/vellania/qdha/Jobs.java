@@ -8,8 +8,12 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.vellania.qdha.activities.MainActivity;
 import com.vellania.qdha.helper.Controller;
 import com.vellania.qdha.models.items.UserItem;
 import com.vellania.qdha.models.resposes.LoginResponseModel;
@@ -25,6 +29,7 @@ import localserver.LocalServer;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** What the job tests share: the local server, the main looper, a device position and signed-in accounts. */
@@ -80,6 +85,24 @@ final class Jobs {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * MainActivity for the user type, opened as the app opens it, once its first tab has the
+     * server's answer: a person waits for it too, and leaving the tab before it comes is not a job.
+     */
+    static MainActivity main(int userType) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.show(RuntimeEnvironment.getApplication(), userType)).setup().get();
+        waitFor("the first tab's answer", () -> {
+            if (userType == 0) {
+                return activity.findViewById(R.id.progress_circular).getVisibility() == View.GONE;
+            }
+            RecyclerView orders = activity.findViewById(R.id.orders_recycler);
+            return activity.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE
+                    || orders.getAdapter() != null && orders.getAdapter().getItemCount() > 0;
+        });
+        return activity;
     }
 
     /** A GPS fix in Muscat, where the server's places are. */
