@@ -113,10 +113,6 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
         }
     }
 
-    public int getSelection() {
-        return selection;
-    }
-
     public void setSelection(int selection) {
         this.selection = Math.max(0, Math.min(selection, count - 1));
         invalidate();

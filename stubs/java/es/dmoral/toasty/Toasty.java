@@ -38,38 +38,8 @@ public final class Toasty {
     }
 
     @NonNull
-    public static Toast error(@NonNull Context context, @StringRes int message, int duration) {
-        return make(context, context.getText(message), duration, ERROR);
-    }
-
-    @NonNull
-    public static Toast info(@NonNull Context context, @NonNull CharSequence message, int duration) {
-        return make(context, message, duration, INFO);
-    }
-
-    @NonNull
-    public static Toast info(@NonNull Context context, @StringRes int message, int duration) {
-        return make(context, context.getText(message), duration, INFO);
-    }
-
-    @NonNull
-    public static Toast warning(@NonNull Context context, @NonNull CharSequence message, int duration) {
-        return make(context, message, duration, WARNING);
-    }
-
-    @NonNull
-    public static Toast warning(@NonNull Context context, @StringRes int message, int duration) {
-        return make(context, context.getText(message), duration, WARNING);
-    }
-
-    @NonNull
     public static Toast normal(@NonNull Context context, @NonNull CharSequence message, int duration) {
         return make(context, message, duration, NORMAL);
-    }
-
-    @NonNull
-    public static Toast normal(@NonNull Context context, @StringRes int message, int duration) {
-        return make(context, context.getText(message), duration, NORMAL);
     }
 
     @SuppressWarnings("deprecation")

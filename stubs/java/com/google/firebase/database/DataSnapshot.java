@@ -53,28 +53,6 @@ public class DataSnapshot {
         return new DataSnapshot(childRef, node);
     }
 
-    public boolean hasChild(@NonNull String path) {
-        return child(path).exists();
-    }
-
-    public boolean hasChildren() {
-        return !MemoryTree.childrenOf(value).isEmpty();
-    }
-
-    public long getChildrenCount() {
-        return MemoryTree.childrenOf(value).size();
-    }
-
-    /** The children in key order. */
-    @NonNull
-    public Iterable<DataSnapshot> getChildren() {
-        List<DataSnapshot> children = new ArrayList<>();
-        for (Map.Entry<String, Object> entry : MemoryTree.childrenOf(value).entrySet()) {
-            children.add(new DataSnapshot(ref.child(entry.getKey()), entry.getValue()));
-        }
-        return children;
-    }
-
     @Override
     public String toString() {
         return "DataSnapshot { key = " + getKey() + ", value = " + getValue() + " }";

@@ -5,16 +5,10 @@ package com.google.firebase.database;
 import androidx.annotation.NonNull;
 
 public class DatabaseError {
-    private final int code;
     private final String message;
 
-    DatabaseError(int code, String message) {
-        this.code = code;
+    DatabaseError(String message) {
         this.message = message;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     @NonNull

@@ -53,11 +53,6 @@ public class DatabaseReference extends Query {
         return MemoryTree.get().set(path, BeanMapper.toStored(value));
     }
 
-    @NonNull
-    public Task<Void> removeValue() {
-        return MemoryTree.get().set(path, null);
-    }
-
     @Nullable
     public String getKey() {
         return path.isEmpty() ? null : path.get(path.size() - 1);
@@ -66,11 +61,6 @@ public class DatabaseReference extends Query {
     @Nullable
     public DatabaseReference getParent() {
         return path.isEmpty() ? null : new DatabaseReference(path.subList(0, path.size() - 1));
-    }
-
-    @NonNull
-    public DatabaseReference getRoot() {
-        return new DatabaseReference(Collections.<String>emptyList());
     }
 
     @Override

@@ -17,12 +17,6 @@ public final class CameraUpdateFactory {
     }
 
     @NonNull
-    public static CameraUpdate newLatLng(@NonNull LatLng latLng) {
-        return new CameraUpdate((current, width, height, density) ->
-                new CameraPosition(latLng, current.zoom, current.tilt, current.bearing));
-    }
-
-    @NonNull
     public static CameraUpdate newLatLngZoom(@NonNull LatLng latLng, float zoom) {
         return new CameraUpdate((current, width, height, density) ->
                 new CameraPosition(latLng, zoom, current.tilt, current.bearing));

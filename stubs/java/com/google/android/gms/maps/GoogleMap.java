@@ -33,7 +33,6 @@ public class GoogleMap {
     static final float MAX_ZOOM = 21;
 
     private final View host;
-    private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), MIN_ZOOM, 0, 0);
@@ -43,7 +42,6 @@ public class GoogleMap {
     private OnPolygonClickListener polygonClickListener;
     private OnCameraIdleListener cameraIdleListener;
     private OnCameraMoveListener cameraMoveListener;
-    private OnMarkerClickListener markerClickListener;
 
     GoogleMap(View host) {
         this.host = host;
@@ -99,11 +97,6 @@ public class GoogleMap {
         return camera;
     }
 
-    @NonNull
-    public final UiSettings getUiSettings() {
-        return uiSettings;
-    }
-
     public final boolean setMapStyle(@Nullable MapStyleOptions style) {
         return true;
     }
@@ -116,16 +109,6 @@ public class GoogleMap {
 
     public final boolean setIndoorEnabled(boolean enabled) {
         return true;
-    }
-
-    /** @throws SecurityException without a location permission, like the real map */
-    public final void setMyLocationEnabled(boolean enabled) {
-        if (enabled && host.getContext().checkPermission(Manifest.permission.ACCESS_FINE_LOCATION,
-                Process.myPid(), Process.myUid()) != PackageManager.PERMISSION_GRANTED
-                && host.getContext().checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Process.myPid(), Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
-            throw new SecurityException("my location requires permission ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION");
-        }
     }
 
     public final void setOnPolylineClickListener(@Nullable OnPolylineClickListener listener) {
@@ -144,10 +127,6 @@ public class GoogleMap {
         cameraMoveListener = listener;
     }
 
-    public final void setOnMarkerClickListener(@Nullable OnMarkerClickListener listener) {
-        markerClickListener = listener;
-    }
-
     public interface OnPolylineClickListener {
         void onPolylineClick(@NonNull Polyline polyline);
     }
@@ -162,11 +141,6 @@ public class GoogleMap {
 
     public interface OnCameraMoveListener {
         void onCameraMove();
-    }
-
-    public interface OnMarkerClickListener {
-        /** @return true if the click was handled; otherwise the marker's info window opens */
-        boolean onMarkerClick(@NonNull Marker marker);
     }
 
     public interface CancelableCallback {
@@ -204,9 +178,6 @@ public class GoogleMap {
 
     /** Moves the camera as a finger dragging the map by (dx, dy) pixels would. */
     void panBy(float dx, float dy) {
-        if (!uiSettings.scrollGesturesEnabled) {
-            return;
-        }
         double size = worldSizePx();
         double x = worldX(camera.target.longitude) - dx / size;
         double y = Math.max(0, Math.min(1, worldY(camera.target.latitude) - dy / size));
@@ -229,9 +200,7 @@ public class GoogleMap {
             Marker marker = markers.get(i);
             PointF pin = toScreen(marker.getPosition());
             if (Math.abs(x - pin.x) < touch && y > pin.y - 2 * touch && y < pin.y + touch / 2) {
-                if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) {
-                    marker.showInfoWindow();
-                }
+                marker.showInfoWindow();
                 return;
             }
         }

@@ -38,14 +38,6 @@ public class ClusterManager<T extends ClusterItem> {
         return items.add(item);
     }
 
-    public boolean removeItem(@NonNull T item) {
-        return items.remove(item);
-    }
-
-    public void clearItems() {
-        items.clear();
-    }
-
     public void cluster() {
         Set<Cluster<T>> clusters = new LinkedHashSet<>();
         for (T item : items) {

@@ -29,11 +29,6 @@ public final class BitmapDescriptorFactory {
     }
 
     @NonNull
-    public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(resourceId);
-    }
-
-    @NonNull
     public static BitmapDescriptor defaultMarker() {
         return new BitmapDescriptor(HUE_RED);
     }
