@@ -72,7 +72,6 @@ public class GPSTracker {
 
     /**
      * @return the newest known position; never null: without any fix it is a position at 0, 0
-     * (see {@link #hasFix()})
      */
     @SuppressLint("MissingPermission")
     public Location getLocation() {
@@ -102,10 +101,6 @@ public class GPSTracker {
         if (candidate != null && (lastFix == null || candidate.getTime() >= lastFix.getTime())) {
             lastFix = new Location(candidate);
         }
-    }
-
-    public boolean hasFix() {
-        return lastFix != null;
     }
 
     public double getLatitude() {

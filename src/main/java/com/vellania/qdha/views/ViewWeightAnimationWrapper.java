@@ -16,11 +16,6 @@ public class ViewWeightAnimationWrapper {
         this.view = view;
     }
 
-    public float getWeight() {
-        LinearLayout.LayoutParams params = params();
-        return params != null ? params.weight : 0f;
-    }
-
     public void setWeight(float weight) {
         LinearLayout.LayoutParams params = params();
         if (params == null) {

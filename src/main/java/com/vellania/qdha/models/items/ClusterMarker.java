@@ -42,7 +42,4 @@ public class ClusterMarker implements ClusterItem {
         return iconPicture;
     }
 
-    public UserItem getUser() {
-        return user;
-    }
 }

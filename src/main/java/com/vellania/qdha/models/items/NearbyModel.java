@@ -47,10 +47,6 @@ public class NearbyModel implements Serializable {
         return vicinity;
     }
 
-    public List<String> getTypes() {
-        return types;
-    }
-
     public Geometry getGeometry() {
         return geometry;
     }

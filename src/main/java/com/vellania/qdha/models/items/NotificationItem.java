@@ -33,10 +33,6 @@ public class NotificationItem {
     @SerializedName("order")
     private OrderItem orderItem;
 
-    public String getContent() {
-        return content;
-    }
-
     public void setContent(String content) {
         this.content = content;
     }
@@ -73,10 +69,6 @@ public class NotificationItem {
         this.phone = phone;
     }
 
-    public Integer getOrderItemId() {
-        return orderItemId;
-    }
-
     public void setOrderItemId(int orderItemId) {
         this.orderItemId = orderItemId;
     }
@@ -87,10 +79,6 @@ public class NotificationItem {
 
     public void setDelegate(Delegate delegate) {
         this.delegate = delegate;
-    }
-
-    public OrderItem getOrderItem() {
-        return orderItem;
     }
 
     public void setOrderItem(OrderItem orderItem) {

@@ -15,16 +15,8 @@ public class SendNotificationItem {
     @SerializedName("data")
     private NotificationItem notificationItem;
 
-    public ArrayList<String> getRegistration_ids() {
-        return registrationIds;
-    }
-
     public void setRegistration_ids(ArrayList<String> registrationIds) {
         this.registrationIds = registrationIds;
-    }
-
-    public NotificationItem getNotificationItem() {
-        return notificationItem;
     }
 
     public void setNotificationItem(NotificationItem notificationItem) {

@@ -122,14 +122,6 @@ public class UserItem implements Parcelable {
         this.phone = phone;
     }
 
-    public String getCountryCode() {
-        return countryCode;
-    }
-
-    public void setCountryCode(String countryCode) {
-        this.countryCode = countryCode;
-    }
-
     public String getEmail() {
         return email;
     }
@@ -144,14 +136,6 @@ public class UserItem implements Parcelable {
 
     public void setImage(String image) {
         this.image = image;
-    }
-
-    public String getGender() {
-        return gender;
-    }
-
-    public void setGender(String gender) {
-        this.gender = gender;
     }
 
     public String getType() {

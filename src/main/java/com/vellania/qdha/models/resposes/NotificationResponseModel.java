@@ -45,12 +45,5 @@ public class NotificationResponseModel {
             return title;
         }
 
-        public String getBody() {
-            return body;
-        }
-
-        public String getCreated_at() {
-            return createdAt;
-        }
     }
 }

@@ -17,8 +17,4 @@ public class PlaceDetailsModel {
     public String getStatus() {
         return status;
     }
-
-    public SearchModel getResult() {
-        return result;
-    }
 }
