@@ -46,21 +46,10 @@ public class StepItem {
         }
     }
 
-    public static class EndLocationItem {
-
-        @SerializedName("lat")
-        private String lat;
-
-        @SerializedName("lng")
-        private String lng;
-
-        public String getLat() {
-            return lat;
-        }
-
-        public String getLng() {
-            return lng;
-        }
+    /**
+     * The same lat/lng pair as StartLocation, for the step's end.
+     */
+    public static class EndLocationItem extends StartLocation {
     }
 
     /**
