@@ -52,8 +52,6 @@ final class Backend {
 
     record Rating(int customerId, int delegateId, int rate, String message) { }
 
-    record Note(int accountId, int orderId, JsonObject json) { }
-
     /** A broken rule; its body is the answer. */
     static final class Fail extends RuntimeException {
         private static final long serialVersionUID = 1L;
@@ -66,7 +64,6 @@ final class Backend {
     }
 
     private final SecureRandom random = new SecureRandom();
-    private final JsonObject seed;
     private final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
     private final Map<Integer, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
@@ -75,12 +72,10 @@ final class Backend {
     private final List<Order> orders = new ArrayList<>();
     private final List<Offer> offers = new ArrayList<>();
     private final List<Rating> ratings = new ArrayList<>();
-    private final List<Note> notes = new ArrayList<>();
     private final Map<Integer, Set<Integer>> wishlists = new HashMap<>();
     private final Map<String, Upload> images = new HashMap<>();
 
     Backend(JsonObject seed) {
-        this.seed = seed;
         for (JsonElement e : seed.getAsJsonArray("delegates")) {
             Account a = SNAKE.fromJson(e, Account.class);
             a.id = accounts.size() + 1;
@@ -89,10 +84,6 @@ final class Backend {
             a.jobId = e.getAsJsonObject().get("job_id").getAsInt();
             accounts.put(a.id, a);
             images.put(a.image, new Upload(a.image, "image/png", LocalServer.png(96, a.image)));
-        }
-        for (JsonElement e : seed.getAsJsonArray("banners")) {
-            String image = e.getAsJsonObject().get("image").getAsString();
-            images.put(image, new Upload(image, "image/png", LocalServer.png(200, image)));
         }
         accountRoutes();
         orderRoutes();
@@ -106,6 +97,10 @@ final class Backend {
 
     String smsCode(String countryCode, String phone) {
         return smsCodes.get(phoneKey(countryCode, phone));
+    }
+
+    void addToWishList(int customerId, int delegateId) {
+        wishlists.computeIfAbsent(customerId, k -> new LinkedHashSet<>()).add(delegateById(String.valueOf(delegateId)).id);
     }
 
     Upload image(String name) {
@@ -141,12 +136,6 @@ final class Backend {
         routes.put("users/register", this::register);
         routes.put("users/login", r -> login(r, "user", "phone"));
         routes.put("delegates/login", r -> login(r, "delegate", "email"));
-        routes.put("users/login_fb", r -> {
-            String email = required(r, "email");
-            return accounts.values().stream().filter(a -> a.type.equals("user") && a.email.equalsIgnoreCase(email))
-                    .findFirst().map(a -> session(a, "تم تسجيل الدخول"))
-                    .orElseThrow(() -> new Fail(404, "لا يوجد حساب بهذا البريد الإلكتروني"));
-        });
         routes.put("users/logout", r -> {
             account(r, null);
             tokens.remove(r.get("token"));
@@ -218,7 +207,6 @@ final class Backend {
     private void orderRoutes() {
         routes.put("users/orders/add", this::addOrder);
         routes.put("users/orders/new", r -> customerOrders(r, o -> true));
-        routes.put("users/orders/finished", r -> customerOrders(r, o -> o.state >= FINISHED));
         routes.put("users/orders/offers", r -> {
             Order o = order(r, account(r, "user"));
             return ok("data", offers.stream().filter(f -> f.orderId == o.id).map(this::offerJson).toList());
@@ -235,13 +223,9 @@ final class Backend {
             o.delegateOffer = f.offer;
             o.state = ACCEPTED;
             o.updatedAt = now();
-            Account d = accounts.get(f.delegateId);
-            note(c.id, o.id, "تم قبول العرض", "قبلت عرض " + d.name + " على الطلب رقم " + o.id);
-            note(d.id, o.id, "طلب جديد", "اختارك " + c.name + " لتوصيل الطلب رقم " + o.id);
             return ok("message", "تم قبول العرض");
         });
-        routes.put("users/orders/cancel", r -> cancel(r, true));
-        routes.put("users/account/orders/cancel", r -> cancel(r, false));
+        routes.put("users/orders/cancel", this::cancel);
         routes.put("delegates/orders", r -> {
             account(r, "delegate");
             return ok("data", newestFirst(o -> o.state == OPEN, o -> "0"));
@@ -256,7 +240,6 @@ final class Backend {
             if (o.state != ACCEPTED) throw new Fail(422, "لا يمكن إنهاء هذا الطلب");
             o.state = FINISHED;
             o.updatedAt = now();
-            note(o.customerId, o.id, "تم توصيل الطلب", d.name + " أنهى الطلب رقم " + o.id);
             return ok("message", "تم إنهاء الطلب");
         });
     }
@@ -283,11 +266,11 @@ final class Backend {
         return ok("data", newestFirst(o -> o.customerId == c.id && which.test(o), this::customerStatus));
     }
 
-    private JsonObject cancel(Req r, boolean withReason) {
+    private JsonObject cancel(Req r) {
         Order o = order(r, account(r, "user"));
         if (o.state >= FINISHED) throw new Fail(422, "لا يمكن إلغاء هذا الطلب");
         o.state = CANCELLED;
-        o.cancelReason = withReason ? r.get("reason") : null;
+        o.cancelReason = r.get("reason");
         o.updatedAt = now();
         return ok("message", "تم إلغاء الطلب");
     }
@@ -304,7 +287,6 @@ final class Backend {
         if (f == null) offers.add(f = new Offer(offers.size() + 1, o.id, d.id));
         f.offer = value;
         o.updatedAt = now();
-        note(o.customerId, o.id, "عرض جديد", d.name + " قدم عرضاً بقيمة " + value + " على الطلب رقم " + o.id);
         return ok("message", "تم إرسال العرض", "data", offerJson(f));
     }
 
@@ -315,18 +297,6 @@ final class Backend {
     }
 
     private void otherRoutes() {
-        routes.put("technicans/allorders", r -> {
-            Account a = account(r, null);
-            List<Integer> ids = notes.stream().filter(n -> n.accountId() == a.id).map(Note::orderId).toList();
-            return ok("data", newestFirst(o -> ids.contains(o.id),
-                    o -> a.type.equals("user") ? customerStatus(o) : delegateStatus(o, a.id)));
-        });
-        Function<Req, JsonObject> notifications = r -> {
-            Account a = account(r, null);
-            return ok("data", notes.stream().filter(n -> n.accountId() == a.id).map(Note::json).toList());
-        };
-        routes.put("users/notifications", notifications);
-        routes.put("delegates/notifications", notifications);
         routes.put("users/rating/add", r -> {
             Account c = account(r, "user"), d = delegateById(required(r, "delegate_id"));
             String rate = required(r, "rate");
@@ -344,35 +314,14 @@ final class Backend {
         routes.put("users/wishlist", r -> {
             Account c = account(r, "user");
             return ok("data", wishlists.getOrDefault(c.id, Set.of()).stream().map(accounts::get).map(d -> obj("technician_id", d.id,
-                    "job_id", d.jobId, "name", d.name, "image", d.image, "rate",
+                    "job_id", d.jobId, "name", d.name, "image", r.base() + "public/" + d.image, "rate",
                     (float) ratings.stream().filter(x -> x.delegateId() == d.id).mapToInt(Rating::rate).average().orElse(0))).toList());
-        });
-        routes.put("users/wishlist/add", r -> {
-            Set<Integer> wishlist = wishlists.computeIfAbsent(account(r, "user").id, k -> new LinkedHashSet<>());
-            wishlist.add(delegateById(required(r, "technician_id")).id);
-            return ok("message", "تمت الإضافة إلى المفضلة");
         });
         routes.put("users/wishlist/delete", r -> {
             Set<Integer> wishlist = wishlists.getOrDefault(account(r, "user").id, new HashSet<>());
             if (!wishlist.remove(delegateById(required(r, "technician_id")).id)) throw new Fail(422, "غير موجود في المفضلة");
             return ok("message", "تم الحذف من المفضلة");
         });
-        routes.put("banners", r -> list(r, "banners", "title"));
-        routes.put("cities", r -> list(r, "cities", "name"));
-        routes.put("jobs", r -> list(r, "jobs", "name"));
-    }
-
-    /** A seed list with its `<field>_ar` / `<field>_en` pair turned into `<field>` for Language_symbol. */
-    private JsonObject list(Req r, String name, String field) {
-        String suffix = String.valueOf(r.get("Language_symbol")).toLowerCase(Locale.ROOT).startsWith("en") ? "_en" : "_ar";
-        JsonArray data = new JsonArray();
-        for (JsonElement e : seed.getAsJsonArray(name)) {
-            JsonObject src = e.getAsJsonObject(), item = new JsonObject();
-            src.keySet().stream().filter(k -> !k.endsWith("_ar") && !k.endsWith("_en")).forEach(k -> item.add(k, src.get(k)));
-            item.add(field, src.get(field + suffix));
-            data.add(item);
-        }
-        return ok("data", data);
     }
 
     private Account account(Req r, String type) {
@@ -418,17 +367,8 @@ final class Backend {
         return SNAKE.fromJson(picked, type);
     }
 
-    private void note(int accountId, int orderId, String title, String body) {
-        notes.add(0, new Note(accountId, orderId, obj("id", notes.size() + 1, "title", title, "body", body, "order_id", orderId,
-                "created_at", now())));
-    }
-
     private String customerStatus(Order o) {
         return o.state != OPEN ? String.valueOf(o.state) : offers.stream().anyMatch(f -> f.orderId == o.id) ? "1" : "0";
-    }
-
-    private static String delegateStatus(Order o, int delegateId) {
-        return o.state == CANCELLED ? "4" : !Objects.equals(o.delegateId, delegateId) ? "0" : o.state == FINISHED ? "3" : "1";
     }
 
     private List<JsonObject> newestFirst(Predicate<Order> filter, Function<Order, String> status) {

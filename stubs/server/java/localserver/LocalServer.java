@@ -33,8 +33,8 @@ public final class LocalServer {
 
     record Upload(String fileName, String contentType, byte[] bytes) { }
 
-    /** One request: query string, URL-encoded or multipart form fields, file parts and the raw body. */
-    record Req(String path, Map<String, String> params, Map<String, Upload> files, String body) {
+    /** One request: query string, URL-encoded or multipart form fields, file parts, the raw body and the server's root URL as the client named it. */
+    record Req(String path, Map<String, String> params, Map<String, Upload> files, String body, String base) {
         String get(String name) {
             String v = params.get(name);
             return v == null ? null : v.trim();
@@ -132,6 +132,13 @@ public final class LocalServer {
         }
     }
 
+    /** Puts the delegate on the customer's wish list (the app itself only lists and deletes entries). */
+    public void addToWishList(int customerId, int delegateId) {
+        synchronized (lock) {
+            backend.addToWishList(customerId, delegateId);
+        }
+    }
+
     public List<String> fcmMessages() {
         return new ArrayList<>(fcmMessages);
     }
@@ -207,7 +214,8 @@ public final class LocalServer {
         } else if (type.startsWith("application/x-www-form-urlencoded")) {
             parseUrlEncoded(new String(body, UTF_8), params);
         }
-        return new Req(ex.getRequestURI().getPath(), params, files, new String(body, UTF_8));
+        return new Req(ex.getRequestURI().getPath(), params, files, new String(body, UTF_8),
+                "http://" + ex.getRequestHeaders().getFirst("Host") + "/");
     }
 
     private static void parseUrlEncoded(String raw, Map<String, String> into) {

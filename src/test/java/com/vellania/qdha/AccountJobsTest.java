@@ -131,6 +131,23 @@ public class AccountJobsTest {
         assertTrue(skipped.isFinishing());
     }
 
+    // A2: back on the slider returns to the language screen, and the slider opens nothing later
+    @Test
+    public void backOnTheWelcomeSliderReturnsToTheLanguageScreen() throws Exception {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ((ViewPager) welcome.findViewById(R.id.slider_view_pager)).setCurrentItem(3);
+        welcome.onBackPressed();
+        nextStarted(GetLangActivity.class);
+        assertTrue(welcome.isFinishing());
+        // The slider steps every 2 s; from its last page it would have left by now.
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            Jobs.idle();
+            Thread.sleep(50);
+        }
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
     // A3: a guest gets home; the orders, notifications and profile tabs and the parcel header ask
     // for a sign-in, whose button opens the login screen.
     @Test
@@ -172,12 +189,12 @@ public class AccountJobsTest {
         click(host, R.id.btn_verify);
         assertError(host, R.id.et_serial_number1, R.string.empty_error);
 
-        typeCode(host, code.equals("1111") ? "2222" : "1111");
+        typeCode(host, wrongFirstDigit(code));
         click(host, R.id.btn_verify);
         Jobs.waitFor("refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("الكود غير صحيح", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(host) instanceof VerifyCodeFragment);
-        typeCode(host, code);
+        type(host, R.id.et_serial_number1, code.substring(0, 1));
         click(host, R.id.btn_verify);
         Jobs.waitFor("register screen", () -> shown(host) instanceof RegisterFragment);
 
@@ -213,7 +230,9 @@ public class AccountJobsTest {
         VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class,
                 new Intent(app(), VerifyCodeActivity.class).putExtra("phone", "93100002").putExtra("countryCode", "968"))
                 .setup().get();
-        typeCode(verify, server.smsCode("968", "93100002"));
+        String code = server.smsCode("968", "93100002");
+        typeCode(verify, wrongFirstDigit(code));
+        type(verify, R.id.et_serial_number1, code.substring(0, 1));
         click(verify, R.id.btn_verify);
         Jobs.waitFor("register activity", () -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent register = nextStarted(RegisterActivity.class);
@@ -386,6 +405,13 @@ public class AccountJobsTest {
         assertEquals("92000006", text(main.findViewById(R.id.tv_profile_phone)));
         click(main, R.id.tv_profile_settings);
         assertTrue(shown(main) instanceof SettingFragment);
+
+        // Back: the profile tab again, the only one marked.
+        main.onBackPressed();
+        Jobs.idle();
+        assertTrue(tab(main) instanceof ProfileFragment);
+        assertEquals(app().getColor(R.color.colorPrimary), ((TextView) main.findViewById(R.id.tv_profile)).getCurrentTextColor());
+        assertEquals(app().getColor(R.color.text_color), ((TextView) main.findViewById(R.id.tv_home)).getCurrentTextColor());
     }
 
     private static Application app() {
@@ -449,6 +475,10 @@ public class AccountJobsTest {
         for (int i = 0; i < 4; i++) {
             type(activity, boxes[i], code.substring(i, i + 1));
         }
+    }
+
+    private static String wrongFirstDigit(String code) {
+        return (code.charAt(0) == '1' ? "2" : "1") + code.substring(1);
     }
 
     private static void assertError(Activity activity, int field, int error) {

@@ -29,6 +29,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.vellania.qdha.activities.MainActivity;
+import com.vellania.qdha.adapter.FavoriteAdapter;
 import com.vellania.qdha.dialogs.CancelOrderDialog;
 import com.vellania.qdha.dialogs.OrderSentDialog;
 import com.vellania.qdha.dialogs.RateDialog;
@@ -62,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,6 +118,25 @@ public class CustomerJobsTest {
         clickRow(categories, string(R.string.supermarket));
         Jobs.waitFor("the supermarkets", () -> texts(places, R.id.place_name).contains("هايبر ماركت الريان"));
         assertEquals(List.of("سوبرماركت النخيل", "سوبرماركت الروضة", "هايبر ماركت الريان"), texts(places, R.id.place_name));
+
+        // The device moves to Al Khuwair with Home open: the next category is measured from there.
+        Jobs.deviceAt(23.6030, 58.4350);
+        clickRow(categories, string(R.string.bakery));
+        Jobs.waitFor("the bakeries", () -> texts(places, R.id.place_name).contains("مخبز السنبلة"));
+        assertEquals("6", text(row(places, "مخبز السنبلة"), R.id.tv_distance));
+    }
+
+    // B2: back from a place page, Home is there again with its list
+    @Test
+    public void backFromAPlacePageShowsHomeWithItsList() {
+        MainActivity activity = open(0);
+        openPlace(activity, "مطعم الواحة");
+        activity.onBackPressed();
+        Jobs.idle();
+        assertTrue(tab(activity) instanceof HomeFragment);
+        RecyclerView places = activity.findViewById(R.id.inside_markets_item_recycler);
+        Jobs.waitFor("the restaurants", () -> rows(places).size() == 4
+                && activity.findViewById(R.id.progress_circular).getVisibility() == View.GONE);
     }
 
     // B2: nothing within reach of the device
@@ -299,6 +320,31 @@ public class CustomerJobsTest {
         assertEquals(customer.getName(), text(row(list, String.valueOf(open)), R.id.tv_user_number));
     }
 
+    // B3: a cancelled order hides its status row; a row that reuses that view shows its own again
+    @Test
+    public void scrolledOrdersKeepTheirStatusRow() throws Exception {
+        UserItem customer = Jobs.customer(server, "91111111");
+        for (int i = 0; i < 11; i++) {
+            addOrder(customer);
+        }
+        int cancelled = addOrder(customer);
+        post("users/orders/cancel", "token", customer.getToken(), "order_id", String.valueOf(cancelled), "reason", "لا حاجة");
+
+        RecyclerView list = ordersTab(open(0));
+        Jobs.waitFor("the orders", () -> !rows(list, 400).isEmpty());
+        View top = list.getChildAt(0);
+        assertEquals(String.valueOf(cancelled), text(top, R.id.tv_order_number));
+        assertEquals(View.GONE, top.findViewById(R.id.lin_order_status).getVisibility());
+        // Scrolling down, the row views that leave at the top come back for the rows below.
+        for (int i = 0; i < 12; i++) {
+            list.scrollBy(0, 160);
+            for (View row : rows(list, 400)) {
+                boolean isCancelled = text(row, R.id.tv_order_number).equals(String.valueOf(cancelled));
+                assertEquals(isCancelled ? View.GONE : View.VISIBLE, row.findViewById(R.id.lin_order_status).getVisibility());
+            }
+        }
+    }
+
     // B8
     @Test
     public void acceptingAnOfferShowsTheContactRowAndIsHeldByTheServer() throws Exception {
@@ -341,6 +387,7 @@ public class CustomerJobsTest {
 
     // B9
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cancellingAnOrderSendsTheTypedReason() throws Exception {
         UserItem customer = Jobs.customer(server, "91111111");
         int id = addOrder(customer);
@@ -348,6 +395,10 @@ public class CustomerJobsTest {
         OffersFragment offers = openOffers(activity, id);
         click(offers.getView().findViewById(R.id.btn_remove_order));
         CancelOrderDialog dialog = child(offers, CancelOrderDialog.class);
+        Jobs.idle();
+        for (int button : new int[]{R.id.btn_cancel_order, R.id.btn_back}) {
+            assertEquals("the label fits", 1, ((TextView) dialog.getView().findViewById(button)).getLineCount());
+        }
         ((EditText) dialog.getView().findViewById(R.id.et_cancel_reason)).setText("تأخر المندوب");
         click(dialog.getView().findViewById(R.id.btn_cancel_order));
         Jobs.waitFor("the cancel answer", () -> string(R.string.order_canceled_successfully).equals(ShadowToast.getTextOfLatestToast()));
@@ -424,13 +475,18 @@ public class CustomerJobsTest {
         UserItem first = Jobs.delegate(1), second = Jobs.delegate(2);
         UserItem customer = Jobs.customer(server, "91111111");
         for (UserItem d : new UserItem[]{first, second}) {
-            assertEquals(200, WebService.getApi().addToWishList(customer.getToken(), d.getId()).execute().body().getStatus());
+            server.addToWishList(customer.getId(), d.getId());
         }
         MainActivity activity = open(0);
         clickRow(activity.findViewById(R.id.drawer_list), string(R.string.my_favorite));
         MyFavoriteFragment favourites = (MyFavoriteFragment) top(activity);
         RecyclerView list = favourites.getView().findViewById(R.id.fav_recycler);
         Jobs.waitFor("two favourites", () -> rows(list).size() == 2);
+        String photo = ((FavoriteAdapter) list.getAdapter()).getItem(0).getImage();
+        try (Response image = new OkHttpClient().newCall(new Request.Builder().url(photo).build()).execute()) {
+            assertEquals(200, image.code());
+            assertEquals("image/png", image.header("Content-Type"));
+        }
 
         click(row(list, first.getName()).findViewById(R.id.lin_fav));
         Jobs.waitFor("one left", () -> rows(list).size() == 1);
@@ -524,9 +580,13 @@ public class CustomerJobsTest {
 
     /** The list's rows as the user sees them (laid out now). */
     private static List<View> rows(RecyclerView list) {
+        return rows(list, 4000);
+    }
+
+    private static List<View> rows(RecyclerView list, int height) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(list.getChildAt(i));

@@ -69,6 +69,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -153,6 +154,23 @@ public class DelegateChatJobsTest {
         assertTrue(main.isFinishing());
     }
 
+    // C3: back from the confirmation stops its countdown
+    @Test
+    public void backFromTheOfferConfirmationStaysOnTheOfferScreen() throws Exception {
+        addOrder("سوبرماركت الروضة");
+        MainActivity main = Jobs.main(1);
+        waitForRow(main, tabContent(main).getView().findViewById(R.id.orders_recycler), 0).performClick();
+        Jobs.idle();
+        ((EditText) main.findViewById(R.id.et_offer)).setText("15");
+        main.findViewById(R.id.btn_send).performClick();
+        Jobs.waitFor("the confirmation", () -> screen(main) instanceof DoneOfferFragment);
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(screen(main) instanceof AddOfferFragment);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(main.isFinishing());
+    }
+
     // C4
     @Test
     public void ordersTabListsTheWonOrderToStartAndTheFinishedOne() throws Exception {
@@ -210,6 +228,25 @@ public class DelegateChatJobsTest {
         String refusal = WebService.getApi().finishOrder(delegate.getToken(), String.valueOf(id)).execute().body().getMessage();
         Jobs.waitFor("the refusal", () -> refusal.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(stale.isFinishing());
+    }
+
+    // C5: while the trip map is open each new fix is written; once it closes, none
+    @Test
+    public void tripMapWritesEachNewPositionUntilItCloses() throws Exception {
+        wonOrder("سوبرماركت الروضة");
+        ActivityController<TrackingMapDeliveryActivity> trip = Robolectric.buildActivity(TrackingMapDeliveryActivity.class,
+                TrackingMapDeliveryActivity.show(app, delegateOrders().get(0))).setup();
+        Jobs.idle();
+        Jobs.deviceAt(23.6085, 58.4650);
+        Jobs.idle();
+        Map<?, ?> position = (Map<?, ?>) dbValue("latlng/" + delegate.getId());
+        assertEquals(23.6085, ((Number) position.get("lat")).doubleValue(), 1e-9);
+        assertEquals(58.4650, ((Number) position.get("lng")).doubleValue(), 1e-9);
+
+        trip.pause().stop().destroy();
+        Jobs.deviceAt(23.6190, 58.5660);
+        Jobs.idle();
+        assertEquals(position, dbValue("latlng/" + delegate.getId()));
     }
 
     // B11

@@ -207,6 +207,11 @@ public class MainActivity extends BaseActivity implements NavDrawerItemClickList
     public void showOnPager(Fragment fragment, boolean addToBackStack) {
         Fragment main = getSupportFragmentManager().findFragmentById(R.id.main_container);
         FragmentManager manager = main != null ? main.getChildFragmentManager() : getSupportFragmentManager();
+        // While MainFragment rebuilds its view (back to it), the tab its child manager restored
+        // stays: it already loads its data, and a replacement would leave that answer no view.
+        if (main != null && main.getView() == null && manager.findFragmentById(R.id.viewpager_container) != null) {
+            return;
+        }
         commit(manager.beginTransaction().replace(R.id.viewpager_container, fragment), addToBackStack);
     }
 

@@ -1,14 +1,17 @@
 /*
  * The delegate's trip map: markers at the order's pickup (from) and drop-off (to), the driving
  * route from the delegate's position through the pickup to the drop-off, and the delegate's
- * position written to Firebase latlng/<own id>, where the customer's TrackingMapUserActivity
- * reads it. The toolbar's finish item marks the order delivered and closes the screen.
+ * position written to Firebase latlng/<own id> on each new fix while the screen is open, where the
+ * customer's TrackingMapUserActivity reads it. The toolbar's finish item marks the order delivered
+ * and closes the screen.
  */
 package com.vellania.qdha.activities;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationListener;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -82,6 +85,24 @@ public class TrackingMapDeliveryActivity extends BaseActivity implements OnMapRe
     private LatLng from;
     private LatLng to;
     private boolean mapExpanded = false;
+    private final LocationListener positionWriter = new LocationListener() {
+        @Override
+        public void onLocationChanged(Location location) {
+            writePosition(new LatLng(location.getLatitude(), location.getLongitude()));
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
+        }
+    };
 
     public static Intent show(Context context, OrderItem orderItem) {
         return new Intent(context, TrackingMapDeliveryActivity.class).putExtra("order", orderItem);
@@ -115,16 +136,21 @@ public class TrackingMapDeliveryActivity extends BaseActivity implements OnMapRe
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
         LatLng me = new LatLng(gpsTracker.getLatitude(), gpsTracker.getLongitude());
-        Map<String, Object> position = new HashMap<>();
-        position.put("lat", me.latitude);
-        position.put("lng", me.longitude);
-        FirebaseDatabase.getInstance().getReference("latlng")
-                .child(String.valueOf(Controller.getInstance().getPrefManager().getCustomerItem().getId())).setValue(position);
+        writePosition(me);
+        gpsTracker.startUpdates(positionWriter);
         mMap.addMarker(new MarkerOptions().position(from).title(getString(R.string.junction_point)));
         mMap.addMarker(new MarkerOptions().position(to).title(getString(R.string.tracking_drop_off_point)));
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(me, 13));
         drawRoute(me, from);
         drawRoute(from, to);
+    }
+
+    private void writePosition(LatLng me) {
+        Map<String, Object> position = new HashMap<>();
+        position.put("lat", me.latitude);
+        position.put("lng", me.longitude);
+        FirebaseDatabase.getInstance().getReference("latlng")
+                .child(String.valueOf(Controller.getInstance().getPrefManager().getCustomerItem().getId())).setValue(position);
     }
 
     /**
@@ -219,6 +245,7 @@ public class TrackingMapDeliveryActivity extends BaseActivity implements OnMapRe
 
     @Override
     public void onDestroy() {
+        gpsTracker.stopUpdates(positionWriter);
         frg.onDestroy();
         super.onDestroy();
     }

@@ -58,10 +58,10 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnTouchList
     LinearLayout linResend;
 
     /**
-     * code stays null until the fourth field's text changes at least once; it is only rebuilt from
-     * that field's watcher.
+     * code is joined from the four fields' entries in characters each time it is sent.
      */
     private String phone, countryCode, code;
+    private ArrayList<String> characters;
 
 
     /**
@@ -97,7 +97,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnTouchList
     private void setEditTexts() {
         // Holds one entry per field, index 0 to 3, and is joined to build code; it is seeded with
         // empty strings so set() on each index works.
-        ArrayList<String> characters = new ArrayList<>();
+        characters = new ArrayList<>();
         characters.add(0, "");
         characters.add(1, "");
         characters.add(2, "");
@@ -219,15 +219,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnTouchList
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Rebuilding here means code is refreshed only when the last field changes; edits
-                // to earlier fields alone leave code as it was. Example: entering 1, 2, 3 and then
-                // 4 gives "1234".
                 characters.set(3, s.toString());
-                StringBuilder builder = new StringBuilder();
-                for (String c : characters) {
-                    builder.append(c);
-                }
-                code = builder.toString();
             }
         });
 
@@ -299,8 +291,6 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnTouchList
     public void onViewClicked(View view) {
         switch (view.getId()) {
 
-            // validation() looks at the field contents while validate() sends code, so the two can
-            // differ when code is stale.
             case R.id.btn_verify:
                 if (!validation())
                     return;
@@ -322,6 +312,8 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnTouchList
      */
     private void validate() {
         showConnectionLoading(0);
+        // The code is joined from the four boxes when it is sent, so a corrected box counts.
+        code = String.join("", characters);
         WebService.getApi().verifyCode(phone, countryCode, code).enqueue(new Callback<VerifyResponseModel>() {
             @Override
             public void onResponse(Call<VerifyResponseModel> call, Response<VerifyResponseModel> response) {

@@ -131,7 +131,9 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // The default back action closes this screen, and the language screen is then opened in
-        // its place.
+        // its place; auto-switching stops first, as on skip, so the slider cannot open the main
+        // screen afterwards.
+        switcher.setRun(false);
         super.onBackPressed();
         GetLangActivity.show(this);
     }

@@ -83,9 +83,9 @@ public class MyOrderAdapter extends GenericAdapter<OrderItem> {
         }
 
         /**
-         * Views are recycled, so anything set only on some branches (hidden status row, the
-         * start-trip listener, the visible call/chat row) stays on a reused holder until something
-         * sets it again.
+         * Views are recycled, so anything set only on some branches (the start-trip listener, the
+         * visible call/chat row) stays on a reused holder until something sets it again; the status
+         * row is shown on each bind and hidden again for status "4".
          */
         public void bindData(int position) {
             final OrderItem item = getItem(position);
@@ -105,6 +105,7 @@ public class MyOrderAdapter extends GenericAdapter<OrderItem> {
                 }
                 // getStatusId() is compared as a string; a status other than "0" to "4" leaves the
                 // status text as it was on the recycled view.
+                linOrderStatus.setVisibility(View.VISIBLE);
                 if (type == 0) {
                     if (item.getStatusId().equals("0")) {
                         tvOrderStatus.setText(R.string.no_offers_yet);

@@ -58,14 +58,19 @@ public class DoneOfferFragment extends BaseFragment {
 
       @Override
       public void onFinish() {
-        // Runs even if the fragment is gone, unless btn_ok cancelled the timer first. Without a
-        // context or activity, these calls fail.
+        // btn_ok and onDestroyView cancel the timer, so this runs only while the fragment is shown.
         AppUtils.showSuccessToast(getContext(), getString(R.string.your_offer_has_been_sent));
         startActivity(MainActivity.show(getContext(), 1));
         getActivity().finish();
       }
     }.start();
     return view;
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    countDownTimer.cancel();
   }
 
   @Override

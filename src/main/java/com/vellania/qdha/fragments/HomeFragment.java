@@ -150,7 +150,6 @@ public class HomeFragment extends BaseFragment implements GenericItemClickCallba
         topMarketsAdapter = new TopMarketsAdapter(marketItemArrayList, getContext());
         // The place adapter starts with no data; the first response fills it through updateData.
         placeAdapter = new PlaceAdapter(null, getContext(),this);
-        placeAdapter.setLocation(gpsTracker.getLatitude(), gpsTracker.getLongitude());
 
         marketsRecyclerView.setAdapter(topMarketsAdapter);
         marketsTwoRecyclerView.setAdapter(marketsAdapter);
@@ -168,6 +167,8 @@ public class HomeFragment extends BaseFragment implements GenericItemClickCallba
     private void getData(String type) {
         progressCircular.setVisibility(View.VISIBLE);
         String maps = gpsTracker.getLocation().getLatitude() + "," + gpsTracker.getLocation().getLongitude();
+        // The rows' distances are measured from the fix the search goes around.
+        placeAdapter.setLocation(gpsTracker.getLatitude(), gpsTracker.getLongitude());
         Call<NearbyStoreDataModel> nearbyStoreData = WebService.getApi2("https://maps.googleapis.com/maps/api/").getNearbyStores(maps,15000,type, LocaleHelper.getLanguage(getContext()),getString(R.string.map_api_key));
         nearbyStoreData.enqueue(new Callback<NearbyStoreDataModel>() {
             @Override

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -58,10 +57,11 @@ public class VerifyCodeFragment extends BaseFragment implements View.OnTouchList
     private Unbinder unbinder;
     /**
      * The phone number and country code are set only through getInstance, so they are null if the
-     * fragment is recreated by the system through its no-argument constructor. The code stays null
-     * until the fourth field changes.
+     * fragment is recreated by the system through its no-argument constructor. The code is joined
+     * from the four fields when it is sent.
      */
     private String phone,countryCode,code;
+    private ArrayList<String> characters;
 
     /************************************************************************
      *                         Functional Methods                           *
@@ -109,7 +109,7 @@ public class VerifyCodeFragment extends BaseFragment implements View.OnTouchList
 
         // Holds one string per field, in field order; the four empty entries exist up front so
         // that set() by index never goes out of range.
-        final ArrayList<String> characters = new ArrayList<>();
+        characters = new ArrayList<>();
 
         characters.add(0, "");
         characters.add(1, "");
@@ -228,19 +228,7 @@ public class VerifyCodeFragment extends BaseFragment implements View.OnTouchList
             @Override
             public void afterTextChanged(Editable s) {
 
-                // The code is rebuilt only when the fourth field changes, so editing an earlier
-                // field after the fourth has no effect on the code until the fourth is edited
-                // again. For example, typing 1, 2, 3, 4 and then changing the first field to 9
-                // still leaves "1234" in the code.
                 characters.set(3, s.toString());
-                StringBuilder roomCode = new StringBuilder();
-
-                for (String c : characters)
-                    roomCode.append(c);
-
-                VerifyCodeFragment.this.code = roomCode.toString();
-                Log.i("builder",roomCode.toString());
-
 
             }
         });
@@ -311,6 +299,8 @@ public class VerifyCodeFragment extends BaseFragment implements View.OnTouchList
     private void validate() {
 
         activity().showConnectionLoading(0);
+        // The code is joined from the four boxes when it is sent, so a corrected box counts.
+        code = String.join("", characters);
         // The request sends the phone number first and then the country code, while sendSms takes
         // the country code first; keep each order matching its API method.
         WebService.getApi().verifyCode(phone,countryCode,code).enqueue(new Callback<VerifyResponseModel>() {

@@ -97,6 +97,27 @@ public class GPSTracker {
         return fix != null ? new Location(fix) : new Location(LocationManager.GPS_PROVIDER);
     }
 
+    /**
+     * Hands the listener every new fix of the enabled providers, on the main thread, until
+     * stopUpdates.
+     */
+    @SuppressLint("MissingPermission")
+    public void startUpdates(LocationListener listener) {
+        for (String provider : PROVIDERS) {
+            try {
+                if (locationManager.isProviderEnabled(provider)) {
+                    locationManager.requestLocationUpdates(provider, 0, 0, listener, Looper.getMainLooper());
+                }
+            } catch (SecurityException | IllegalArgumentException e) {
+                // No location permission, or no such provider on this device.
+            }
+        }
+    }
+
+    public void stopUpdates(LocationListener listener) {
+        locationManager.removeUpdates(listener);
+    }
+
     private static void remember(Location candidate) {
         if (candidate != null && (lastFix == null || candidate.getTime() >= lastFix.getTime())) {
             lastFix = new Location(candidate);
