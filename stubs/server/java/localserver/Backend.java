@@ -206,7 +206,7 @@ final class Backend {
 
     private void orderRoutes() {
         routes.put("users/orders/add", this::addOrder);
-        routes.put("users/orders/new", r -> customerOrders(r, o -> true));
+        routes.put("users/orders/new", this::customerOrders);
         routes.put("users/orders/offers", r -> {
             Order o = order(r, account(r, "user"));
             return ok("data", offers.stream().filter(f -> f.orderId == o.id).map(this::offerJson).toList());
@@ -261,9 +261,9 @@ final class Backend {
         return ok("message", "تم إرسال الطلب", "data", orderJson(o, customerStatus(o)));
     }
 
-    private JsonObject customerOrders(Req r, Predicate<Order> which) {
+    private JsonObject customerOrders(Req r) {
         Account c = account(r, "user");
-        return ok("data", newestFirst(o -> o.customerId == c.id && which.test(o), this::customerStatus));
+        return ok("data", newestFirst(o -> o.customerId == c.id, this::customerStatus));
     }
 
     private JsonObject cancel(Req r) {
