@@ -39,6 +39,7 @@ import com.vellania.qdha.fragments.HomeFragment;
 import com.vellania.qdha.fragments.MainFragment;
 import com.vellania.qdha.fragments.MyFavoriteFragment;
 import com.vellania.qdha.fragments.MyOrdersFragment;
+import com.vellania.qdha.fragments.NotificationFragment;
 import com.vellania.qdha.fragments.OffersFragment;
 import com.vellania.qdha.fragments.ParcelFragment;
 import com.vellania.qdha.fragments.PlaceMainFragment;
@@ -137,6 +138,33 @@ public class CustomerJobsTest {
         RecyclerView places = activity.findViewById(R.id.inside_markets_item_recycler);
         Jobs.waitFor("the restaurants", () -> rows(places).size() == 4
                 && activity.findViewById(R.id.progress_circular).getVisibility() == View.GONE);
+    }
+
+    // B2: a tab chosen while Home's places are on their way stays, and Home lists them again later
+    @Test
+    public void leavingHomeBeforeItsPlacesArriveShowsTheChosenTab() throws Exception {
+        Jobs.customer(server, "91111111");
+        MainActivity activity = open(0);
+        leaveHomeAtOnce(activity, R.id.lin_notification);
+        Jobs.answered();
+        assertTrue(tab(activity) instanceof NotificationFragment);
+
+        click(activity, R.id.lin_home);
+        RecyclerView places = activity.findViewById(R.id.inside_markets_item_recycler);
+        Jobs.waitFor("the restaurants", () -> rows(places).size() == 4);
+    }
+
+    // B2: a failure that comes after Home was left for the parcel page offers no retry there
+    @Test
+    public void placesFailingAfterHomeWasLeftOfferNoRetry() throws Exception {
+        Jobs.customer(server, "91111111");
+        MainActivity activity = open(0);
+        Jobs.answered();
+        server.stop();
+        leaveHomeAtOnce(activity, R.id.lin_hader_parcel);
+        Jobs.answered();
+        assertTrue(top(activity) instanceof ParcelFragment);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     // B2: nothing within reach of the device
@@ -529,6 +557,15 @@ public class CustomerJobsTest {
         Jobs.waitFor("the places", () -> !rows(places).isEmpty());
         clickRow(places, name);
         return (PlaceMainFragment) top(activity);
+    }
+
+    /** Picks a category on Home, then taps the button, whose screen opens at once: before the places can come. */
+    private static void leaveHomeAtOnce(MainActivity activity, int button) {
+        RecyclerView categories = activity.findViewById(R.id.markets_two_recycler_view);
+        row(categories, string(R.string.bakery)).performClick();
+        activity.findViewById(button).performClick();
+        top(activity).getChildFragmentManager().executePendingTransactions();
+        activity.getSupportFragmentManager().executePendingTransactions();
     }
 
     private static RecyclerView ordersTab(MainActivity activity) {

@@ -28,7 +28,9 @@ import butterknife.internal.DebouncingOnClickListener;
 import localserver.LocalServer;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,6 +49,8 @@ final class Jobs {
         server.reset();
         FirebaseDatabase.getInstance().clearAll();
         enableClicks();
+        // Earlier tests' activities stay started; a new bus keeps their Home tabs from taking this test's category taps.
+        setStatic(EventBus.class, "defaultInstance", null);
         return server;
     }
 
@@ -55,10 +59,14 @@ final class Jobs {
      * before that leaves clicks off for the tests after it.
      */
     static void enableClicks() {
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) {
         try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -89,7 +97,7 @@ final class Jobs {
 
     /**
      * MainActivity for the user type, opened as the app opens it, once its first tab has the
-     * server's answer: a person waits for it too, and leaving the tab before it comes is not a job.
+     * server's answer.
      */
     static MainActivity main(int userType) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
@@ -103,6 +111,19 @@ final class Jobs {
                     || orders.getAdapter() != null && orders.getAdapter().getItemCount() > 0;
         });
         return activity;
+    }
+
+    /** Runs the main looper until every request the app sent has had its answer (or failure) handed to it. */
+    static void answered() {
+        try {
+            Field field = WebService.class.getDeclaredField("client");
+            field.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) field.get(null);
+            waitFor("the answers", () -> client.dispatcher().runningCallsCount() == 0);
+            idle();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A GPS fix in Muscat, where the server's places are. */

@@ -173,6 +173,10 @@ public class HomeFragment extends BaseFragment implements GenericItemClickCallba
         nearbyStoreData.enqueue(new Callback<NearbyStoreDataModel>() {
             @Override
             public void onResponse(Call<NearbyStoreDataModel> call, Response<NearbyStoreDataModel> response) {
+                // An answer that comes after the user left Home finds no view: it is dropped.
+                if (getView() == null) {
+                    return;
+                }
                 progressCircular.setVisibility(View.GONE);
                 NearbyStoreDataModel storeDataModel = response.body();
                 // A null body leaves the spinner hidden and the current list and empty state
@@ -193,7 +197,11 @@ public class HomeFragment extends BaseFragment implements GenericItemClickCallba
 
             @Override
             public void onFailure(Call<NearbyStoreDataModel> call, Throwable t) {
-                // On network failure the retry action calls getData again with the same type.
+                // On network failure the retry action calls getData again with the same type; a
+                // failure that comes after the user left Home is dropped.
+                if (getView() == null) {
+                    return;
+                }
                 activity().showConnectionLoading(1, new MessageActionDialog.ActionClick() {
                     @Override
                     public void onClick(MessageActionDialog dialog) {
