@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -64,6 +66,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -276,15 +279,24 @@ public class CustomerJobsTest {
         assertPoint(order, "to", FLORIST_LAT, FLORIST_LNG);
     }
 
-    // B5: nothing picked; the server's refusal is shown and nothing is stored
+    // B5: a place or the time not picked yet is named, and nothing is sent
     @Test
-    public void parcelWithoutPointsIsRefusedWithTheServersMessage() throws Exception {
+    public void parcelNeedsBothPlacesAndATime() throws Exception {
         UserItem customer = Jobs.customer(server, "91111111");
         MainActivity activity = open(0);
         click(activity, R.id.lin_hader_parcel);
-        click(top(activity).getView().findViewById(R.id.btn_search));
-        Jobs.waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("الحقل"));
+        View view = top(activity).getView();
+        click(view.findViewById(R.id.btn_search));
+        assertEquals(string(R.string.parcel_no_receiving_point), ShadowToast.getTextOfLatestToast());
+        click(view.findViewById(R.id.lin_pick_receiving_location));
+        pickOnMap(activity, null, null);
+        click(view.findViewById(R.id.btn_search));
+        assertEquals(string(R.string.set_location_no_delivery_point), ShadowToast.getTextOfLatestToast());
+        click(view.findViewById(R.id.lin_pick_delivery_location));
+        pickOnMap(activity, null, null);
+        click(view.findViewById(R.id.btn_search));
+        assertEquals(string(R.string.set_location_no_time), ShadowToast.getTextOfLatestToast());
+        Jobs.answered();
         assertTrue(top(activity) instanceof ParcelFragment);
         assertEquals(0, serverOrders(customer).size());
     }
@@ -727,5 +739,62 @@ public class CustomerJobsTest {
             assertEquals(body.toString(), 200, body.get("status").getAsInt());
             return body;
         }
+    }
+
+    // B3, B8: the order form and the offers page, rebuilt with the activity (rotation, process death), show what they were opened with
+    @Test
+    public void orderFormAndOffersPageAreRebuiltWithTheirPlaceAndOrder() throws Exception {
+        UserItem customer = Jobs.customer(server, "91111111");
+        int id = addOrder(customer);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.show(app(), 0)).setup();
+        PlaceMainFragment place = openPlace(controller.get(), "مطعم الواحة");
+        ((ViewPager) place.getView().findViewById(R.id.place_viewpager)).setCurrentItem(1);
+        Jobs.idle();
+        controller = rebuilt(controller, AddOrderDetailsFragment.class, "مطعم الواحة");
+
+        openOffers(controller.get(), id);
+        rebuilt(controller, OffersFragment.class, "مطعم الواحة");
+    }
+
+    // B8: the view of the accepted offer's row, bound again to the other offer (as a scrolled list does), offers its accept button
+    @Test
+    public void aRecycledAcceptedRowLetsTheNextOfferBeAccepted() throws Exception {
+        UserItem first = Jobs.delegate(1), second = Jobs.delegate(2);
+        UserItem customer = Jobs.customer(server, "91111111");
+        int id = addOrder(customer);
+        offer(first, id, "5");
+        offer(second, id, "7");
+        choose(customer, id);
+        RecyclerView list = openOffers(open(0), id).getView().findViewById(R.id.offers_recycler);
+        Jobs.waitFor("two offers", () -> rows(list).size() == 2);
+        View row = row(list, first.getName());
+        assertEquals(View.GONE, row.findViewById(R.id.btn_accept).getVisibility());
+
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(row), list.getChildAdapterPosition(row(list, second.getName())));
+        assertEquals(second.getName(), text(row, R.id.tv_name));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_accept).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.lin_connect_container).getVisibility());
+    }
+
+    /** Saves the activity's state, ends it and builds it again from that state, as the system does; the page shows the title. */
+    private static ActivityController<MainActivity> rebuilt(ActivityController<MainActivity> old, Class<? extends Fragment> page,
+            String title) {
+        Bundle state = new Bundle();
+        old.pause().saveInstanceState(state).stop().destroy();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, old.getIntent()).create(state);
+        List<String> shown = new ArrayList<>();
+        controller.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager manager, Fragment fragment, View view, Bundle saved) {
+                if (page.isInstance(fragment)) {
+                    shown.add(text(view, R.id.txtToolBarTitle));
+                }
+            }
+        }, true);
+        controller.start().postCreate(state).resume().visible();
+        Jobs.answered();
+        assertEquals(List.of(title), shown);
+        return controller;
     }
 }

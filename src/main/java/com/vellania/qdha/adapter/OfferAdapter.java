@@ -121,12 +121,14 @@ public class OfferAdapter extends GenericAdapter<OfferItem> {
 
                 tvTime.setText(String.valueOf(orderItem.getTime()));
                 tvReceivingCost.setText(String.valueOf(item.getOffer()));
-                // Only the exact string "1" counts as accepted; a null value throws here. The
-                // views are not reset when the test fails, so a recycled row can keep the contact
-                // container shown and the button hidden.
+                // Only the exact string "1" counts as accepted; a null value throws here. Both
+                // cases set both views, so a recycled row shows this offer's own state.
                 if (item.getAccept().equals("1")) {
                     linConnectContainer.setVisibility(View.VISIBLE);
                     btnAccept.setVisibility(View.GONE);
+                } else {
+                    linConnectContainer.setVisibility(View.GONE);
+                    btnAccept.setVisibility(View.VISIBLE);
                 }
 
                 // The listener captures this row's item, so rebinding a recycled holder replaces

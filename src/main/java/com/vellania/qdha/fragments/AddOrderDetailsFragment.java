@@ -51,8 +51,17 @@ public class AddOrderDetailsFragment extends BaseFragment {
 
     public static AddOrderDetailsFragment getInstance(NearbyModel nearbyModel) {
         AddOrderDetailsFragment addOrderDetailsFragment = new AddOrderDetailsFragment();
-        addOrderDetailsFragment.nearbyModel = nearbyModel;
+        // Kept in the arguments, so a fragment the system rebuilds (rotation, process death) has it too.
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("nearbyModel", nearbyModel);
+        addOrderDetailsFragment.setArguments(bundle);
         return addOrderDetailsFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        nearbyModel = (NearbyModel) getArguments().getSerializable("nearbyModel");
     }
 
     @Override
@@ -90,6 +99,13 @@ public class AddOrderDetailsFragment extends BaseFragment {
     @Override
     public int getTitleStringId() {
         return 0;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null)
+            unbinder.unbind();
     }
 
 

@@ -78,6 +78,10 @@ public class MyFavoriteFragment extends BaseFragment implements FavoriteAdapter.
                 // The loading dialog closes before the body is checked, so it is dismissed even
                 // when nothing is shown.
                 activity().showConnectionLoading(2);
+                // An answer that comes after the view is gone finds no views: it is dropped.
+                if (getView() == null) {
+                    return;
+                }
                 GetWishListResponse getWishListResponse = response.body();
                 // A null body or a status other than 200 leaves the current list and visibility as
                 // they were, with no message.
@@ -127,7 +131,9 @@ public class MyFavoriteFragment extends BaseFragment implements FavoriteAdapter.
             @Override
             public void onResponse(Call<NormalResponseModel> call, Response<NormalResponseModel> response) {
                 activity().showConnectionLoading(2);
-
+                if (getView() == null) {
+                    return;
+                }
 
                 NormalResponseModel normalResponseModel = response.body();
                 if (normalResponseModel != null) {
@@ -136,6 +142,11 @@ public class MyFavoriteFragment extends BaseFragment implements FavoriteAdapter.
                         // Removal goes by that one item, so a duplicate entry elsewhere in the
                         // list is handled by the adapter's own matching.
                         favoriteAdapter.removeItems(Collections.singletonList(productItem));
+                        // The last one gone: the empty layout, as when the list comes empty.
+                        if (favoriteAdapter.getItemCount() == 0) {
+                            favRecycler.setVisibility(View.GONE);
+                            showNoDataLayout(true);
+                        }
                     } else {
                         Toasty.error(getActivity(), normalResponseModel.getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -161,6 +172,13 @@ public class MyFavoriteFragment extends BaseFragment implements FavoriteAdapter.
     @Override
     public int getTitleStringId() {
         return R.string.my_favorite;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null)
+            unbinder.unbind();
     }
 
     @Override

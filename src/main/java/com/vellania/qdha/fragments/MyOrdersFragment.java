@@ -87,6 +87,11 @@ public class MyOrdersFragment extends BaseFragment implements GenericItemClickCa
             public void onResponse(Call<GetOrdersResponse> call, Response<GetOrdersResponse> response) {
                 // 2 = close the loading dialog
                 activity().showConnectionLoading(2);
+                // An answer that comes after the view is gone finds no views: it is dropped, and
+                // the empty cache makes the next onStart fetch again.
+                if (getView() == null) {
+                    return;
+                }
                 GetOrdersResponse ordersResponse = response.body();
                 if (ordersResponse != null) {
                     if (ordersResponse.getStatus() == 200) {
@@ -126,6 +131,13 @@ public class MyOrdersFragment extends BaseFragment implements GenericItemClickCa
     @Override
     public int getTitleStringId() {
         return R.string.my_orders;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null)
+            unbinder.unbind();
     }
 
     @Override

@@ -72,13 +72,21 @@ public class OffersFragment extends BaseFragment implements GenericItemClickCall
     }
 
     /**
-     * The order is held only in a field, not in arguments, so a fragment rebuilt by the system
-     * after process death has a null orderItem.
+     * The order is kept in the arguments, so a fragment rebuilt by the system (rotation, process
+     * death) reads it back in onCreate.
      */
     public static OffersFragment getInstance(OrderItem orderItem) {
         OffersFragment offersFragment = new OffersFragment();
-        offersFragment.orderItem = orderItem;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("orderItem", orderItem);
+        offersFragment.setArguments(bundle);
         return offersFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        orderItem = getArguments().getParcelable("orderItem");
     }
 
     @Override
@@ -92,8 +100,7 @@ public class OffersFragment extends BaseFragment implements GenericItemClickCall
     }
 
     private void initViews() {
-        // orderItem must be set through getInstance before the view is created, or these calls
-        // throw.
+        // orderItem comes from the arguments getInstance set.
         Glide.with(getActivity()).load(WebService.url(orderItem.getPlaceImage())).into(ivPlace);
         txtToolBarTitle.setText(orderItem.getPlaceName());
         offersRecycler.setHasFixedSize(true);
@@ -118,6 +125,10 @@ public class OffersFragment extends BaseFragment implements GenericItemClickCall
                     Call<GetOffersResponse> call,
                     Response<GetOffersResponse> response) {
                 activity().showConnectionLoading(2);
+                // An answer that comes after the view is gone finds no views: it is dropped.
+                if (getView() == null) {
+                    return;
+                }
                 GetOffersResponse getOffersResponse = response.body();
                 // A null body or a status other than 200 leaves the list as it was, with no
                 // message shown.
@@ -176,17 +187,19 @@ public class OffersFragment extends BaseFragment implements GenericItemClickCall
         call.enqueue(new Callback<NormalResponseModel>() {
             @Override
             public void onResponse(Call<NormalResponseModel> call, Response<NormalResponseModel> response) {
-                // On a non-200 status the accept label comes back so the user can try again; on
-                // success the contact layout is shown instead.
+                // On a null body or a non-200 status the accept label comes back so the user can
+                // try again; on success the contact layout is shown instead, and the offer is
+                // marked accepted so its row keeps that layout when it is bound again.
                 progressBar.setVisibility(View.GONE);
                 NormalResponseModel normalResponseModel = response.body();
                 if (normalResponseModel != null) {
                     if (normalResponseModel.getStatus() == 200) {
-                        // A null body hides the progress bar but leaves the accept label hidden.
+                        offerItem.setAccept("1");
                         connectLayoutContainer.setVisibility(View.VISIBLE);
                     } else
                         acceptTV.setVisibility(View.VISIBLE);
-                }
+                } else
+                    acceptTV.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -206,6 +219,13 @@ public class OffersFragment extends BaseFragment implements GenericItemClickCall
         });
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null)
+            unbinder.unbind();
+    }
 
     @OnClick(R.id.btn_remove_order)
     public void onViewClicked() {

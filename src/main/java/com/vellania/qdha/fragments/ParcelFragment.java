@@ -140,6 +140,14 @@ public class ParcelFragment extends BaseFragment implements Fragment_Map.SendMap
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The maps go with the view; onCreateView makes new ones.
+        mapViewReceiving.onDestroy();
+        mapViewDelivery.onDestroy();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -384,10 +392,22 @@ public class ParcelFragment extends BaseFragment implements Fragment_Map.SendMap
     }
 
     /**
-     * No field is checked before sending: unpicked coordinates go out as the text "null" via
-     * String.valueOf, and an unchosen time goes as null.
+     * Both places and a time must be picked first; a missing one is named in a toast and nothing
+     * is sent.
      */
     private void sendOrder() {
+        if (selectedLatitudeFrom == null) {
+            AppUtils.showFailureToast(getContext(), getString(R.string.parcel_no_receiving_point));
+            return;
+        }
+        if (selectedLatitudeTo == null) {
+            AppUtils.showFailureToast(getContext(), getString(R.string.set_location_no_delivery_point));
+            return;
+        }
+        if (time == null) {
+            AppUtils.showFailureToast(getContext(), getString(R.string.set_location_no_time));
+            return;
+        }
         // Loading code 0 shows the spinner, 2 hides it on a response, and 1 shows the retry form
         // on failure; these codes are read by the activity.
         activity().showConnectionLoading(0);

@@ -32,8 +32,17 @@ public class PlaceMainFragment extends BaseFragment {
 
     public static PlaceMainFragment getInstance(NearbyModel nearbyModel) {
         PlaceMainFragment fragment = new PlaceMainFragment();
-        fragment.nearbyModel = nearbyModel;
+        // Kept in the arguments, so a fragment the system rebuilds (rotation, process death) has it too.
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("nearbyModel", nearbyModel);
+        fragment.setArguments(bundle);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        nearbyModel = (NearbyModel) getArguments().getSerializable("nearbyModel");
     }
 
     /**
@@ -78,8 +87,16 @@ public class PlaceMainFragment extends BaseFragment {
 
         public static AboutPage getInstance(NearbyModel nearbyModel) {
             AboutPage page = new AboutPage();
-            page.nearbyModel = nearbyModel;
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("nearbyModel", nearbyModel);
+            page.setArguments(bundle);
             return page;
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            nearbyModel = (NearbyModel) getArguments().getSerializable("nearbyModel");
         }
 
         @Override

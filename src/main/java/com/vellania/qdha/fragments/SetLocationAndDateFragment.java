@@ -37,9 +37,19 @@ public class SetLocationAndDateFragment extends BaseFragment implements Fragment
 
     public static SetLocationAndDateFragment getInstance(NearbyModel nearbyModel, String details) {
         SetLocationAndDateFragment fragment = new SetLocationAndDateFragment();
-        fragment.nearbyModel = nearbyModel;
-        fragment.details = details;
+        // Kept in the arguments, so a fragment the system rebuilds (rotation, process death) has them too.
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("nearbyModel", nearbyModel);
+        bundle.putString("details", details);
+        fragment.setArguments(bundle);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        nearbyModel = (NearbyModel) getArguments().getSerializable("nearbyModel");
+        details = getArguments().getString("details");
     }
 
     @Override

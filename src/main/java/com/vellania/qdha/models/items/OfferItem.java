@@ -31,6 +31,10 @@ public class OfferItem {
         return accept;
     }
 
+    public void setAccept(String accept) {
+        this.accept = accept;
+    }
+
     public Delegate getDelegate() {
         return delegate;
     }
