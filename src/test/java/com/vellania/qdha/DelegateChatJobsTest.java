@@ -566,4 +566,34 @@ public class DelegateChatJobsTest {
     private static boolean near(LatLng a, LatLng b) {
         return Math.abs(a.latitude - b.latitude) < 2e-5 && Math.abs(a.longitude - b.longitude) < 2e-5;
     }
+
+    // B11: both chat screens keep their order when recreated; a view that is gone takes no more messages
+    @Test
+    public void chatScreensSurviveRecreationAndStopListeningWhenClosed() throws Exception {
+        int id = wonOrder("سوبرماركت الروضة");
+        recreateThenClose(ChatActivity.show(app, delegateOrders().get(0), 1), id, customer.getName());
+        Controller.getInstance().getPrefManager().storeCustomer(customer);
+        recreateThenClose(ChatActivity.show(app, customerOrders().get(0), 0), id, delegate.getName());
+    }
+
+    private void recreateThenClose(Intent show, int id, String otherSide) {
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, show).setup();
+        Jobs.idle();
+        RecyclerView.Adapter<?> first = ((RecyclerView) chat.get().findViewById(R.id.rcChat)).getAdapter();
+        chat.recreate();
+        Jobs.idle();
+        assertEquals(otherSide, text(chat.get().getWindow().getDecorView(), R.id.tv_name));
+        RecyclerView.Adapter<?> rows = ((RecyclerView) chat.get().findViewById(R.id.rcChat)).getAdapter();
+        int shown = first.getItemCount();
+        FirebaseDatabase.getInstance().getReference("chat").child(String.valueOf(id)).push()
+                .setValue(Map.of("messageText", "أنا عند الباب", "senderId", "0", "type", "text"));
+        Jobs.idle();
+        assertEquals(shown + 1, rows.getItemCount());
+        assertEquals(shown, first.getItemCount());
+        chat.pause().stop().destroy();
+        FirebaseDatabase.getInstance().getReference("chat").child(String.valueOf(id)).push()
+                .setValue(Map.of("messageText", "هل وصلت؟", "senderId", "0", "type", "text"));
+        Jobs.idle();
+        assertEquals(shown + 1, rows.getItemCount());
+    }
 }

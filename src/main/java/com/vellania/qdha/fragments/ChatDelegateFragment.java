@@ -99,6 +99,7 @@ public class ChatDelegateFragment extends BaseFragment {
     @BindView(R.id.content_chat)
     CoordinatorLayout contentChat;
     private OrderItem orderItem;
+    private ChildEventListener chatListener;
 
 
     private ArrayList<ChatModel> chatModels;
@@ -107,12 +108,14 @@ public class ChatDelegateFragment extends BaseFragment {
     private Delegate delegate;
 
     /**
-     * The order is stored straight on the field, not in arguments, so it is present only on an
-     * instance built here; every view method reads orderItem without a null check.
+     * The order goes into the arguments, so an instance the system recreates has it too;
+     * onCreateView reads it back into orderItem, which every view method then uses.
      */
     public static ChatDelegateFragment getInstance(OrderItem orderItem) {
         ChatDelegateFragment chatDelegateFragment = new ChatDelegateFragment();
-        chatDelegateFragment.orderItem = orderItem;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("order", orderItem);
+        chatDelegateFragment.setArguments(bundle);
         return chatDelegateFragment;
     }
 
@@ -122,6 +125,7 @@ public class ChatDelegateFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.activity_chat, container, false);
 
         ButterKnife.bind(this, view);
+        orderItem = getArguments().getParcelable("order");
 
         gpsTracker = new GPSTracker(getContext());
 
@@ -163,11 +167,11 @@ public class ChatDelegateFragment extends BaseFragment {
     /**
      * Listens on chat/<orderId>. Each existing child arrives once through onChildAdded when the
      * listener attaches, then each new push arrives the same way, so history and live messages
-     * share one path.
+     * share one path. onDestroyView removes the listener.
      */
     private void getData() {
 
-        FirebaseDatabase.getInstance().getReference("chat").child(String.valueOf(orderItem.getId()))
+        chatListener = FirebaseDatabase.getInstance().getReference("chat").child(String.valueOf(orderItem.getId()))
                 .addChildEventListener(new ChildEventListener() {
                     @Override
                     public void onChildAdded(DataSnapshot dataSnapshot, String s) {
@@ -198,9 +202,16 @@ public class ChatDelegateFragment extends BaseFragment {
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                        AppUtils.showFailureToast(getContext(), databaseError.getMessage());
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        FirebaseDatabase.getInstance().getReference("chat").child(String.valueOf(orderItem.getId()))
+                .removeEventListener(chatListener);
     }
 
     @Override
@@ -235,9 +246,10 @@ public class ChatDelegateFragment extends BaseFragment {
                     public void onComplete(@NonNull Task<Void> task) {
 
 
-                        // Runs on completion whether the write succeeded or failed; the task
-                        // result is not read.
-                        getFcmToken(message);
+                        // Runs on completion whether the write succeeded or failed; only a
+                        // stored message is pushed.
+                        if (task.isSuccessful())
+                            getFcmToken(message);
 
                         adapter.notifyItemInserted(chatModels.size() - 1);
                         rcChat.scrollToPosition(chatModels.size() - 1);

@@ -100,6 +100,7 @@ public class ChatFragment extends BaseFragment {
     @BindView(R.id.content_chat)
     CoordinatorLayout contentChat;
     private OrderItem mainOrderItem;
+    private ChildEventListener chatListener;
 
 
     private ArrayList<ChatModel> chatModels;
@@ -110,12 +111,14 @@ public class ChatFragment extends BaseFragment {
     private ArrayList<StepItem.StartLocation> startLocations;
     private ArrayList<StepItem.EndLocationItem> endLocationItems;
     /**
-     * The order is stored straight on the field, not in arguments, so it is present only on an
-     * instance built here; every view method reads mainOrderItem without a null check.
+     * The order goes into the arguments, so an instance the system recreates has it too;
+     * onCreateView reads it back into mainOrderItem, which every view method then uses.
      */
     public static ChatFragment getInstance(OrderItem orderItem) {
         ChatFragment chatFragment = new ChatFragment();
-        chatFragment.mainOrderItem = orderItem;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("order", orderItem);
+        chatFragment.setArguments(bundle);
         return chatFragment;
     }
 
@@ -125,6 +128,7 @@ public class ChatFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.activity_chat, container, false);
 
         ButterKnife.bind(this, view);
+        mainOrderItem = getArguments().getParcelable("order");
 
         gpsTracker = new GPSTracker(getContext());
 
@@ -180,11 +184,12 @@ public class ChatFragment extends BaseFragment {
 
     /**
      * Listens on chat/<orderId>, the same path the delegate screen uses. Each existing child
-     * arrives once through onChildAdded when attached, then each new push.
+     * arrives once through onChildAdded when attached, then each new push, until onDestroyView
+     * removes the listener.
      */
     private void getData() {
 
-        FirebaseDatabase.getInstance().getReference("chat").child(String.valueOf(mainOrderItem.getId()))
+        chatListener = FirebaseDatabase.getInstance().getReference("chat").child(String.valueOf(mainOrderItem.getId()))
                 .addChildEventListener(new ChildEventListener() {
                     @Override
                     public void onChildAdded(DataSnapshot dataSnapshot, String s) {
@@ -213,9 +218,16 @@ public class ChatFragment extends BaseFragment {
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                        AppUtils.showFailureToast(getContext(), databaseError.getMessage());
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        FirebaseDatabase.getInstance().getReference("chat").child(String.valueOf(mainOrderItem.getId()))
+                .removeEventListener(chatListener);
     }
 
     @Override
@@ -250,8 +262,9 @@ public class ChatFragment extends BaseFragment {
                     public void onComplete(@NonNull Task<Void> task) {
 
 
-                        // Runs whether the write succeeded or failed; the task result is not read.
-                        getFcmToken(message);
+                        // Runs whether the write succeeded or failed; only a stored message is pushed.
+                        if (task.isSuccessful())
+                            getFcmToken(message);
 
                         adapter.notifyItemInserted(chatModels.size() - 1);
                         rcChat.scrollToPosition(chatModels.size() - 1);
