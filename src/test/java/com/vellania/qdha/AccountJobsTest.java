@@ -515,4 +515,28 @@ public class AccountJobsTest {
         assertTrue(str(title) + " in the drawer", at >= 0);
         return list.getChildAt(at);
     }
+
+    // A5, A6, A10: the passwords go in the request body, out of the URL that servers and proxies log.
+    @Test
+    public void passwordsAreSentOutsideTheRequestUrl() {
+        assertFalse(WebService.getApi().login("92000001", "secret1").request().url().toString().contains("secret1"));
+        assertFalse(WebService.getApi().technicianLogin("delegate1@example.com", "123456").request().url()
+                .toString().contains("123456"));
+        assertFalse(WebService.getApi().updatePassword("token", "newpass1", "newpass1").request().url()
+                .toString().contains("newpass1"));
+    }
+
+    // A6: a sign-in answer that comes after the user left the login screen is dropped.
+    @Test
+    public void aSignInAnswerAfterTheLoginScreenClosedIsDropped() {
+        Jobs.server();
+        ActivityController<MainActivity> login = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app(), MainActivity.class).putExtra("screen", "login")).setup();
+        type(login.get(), R.id.et_phone, "delegate1@example.com");
+        type(login.get(), R.id.et_password, "123456");
+        login.get().findViewById(R.id.btn_login).performClick();
+        login.pause().stop().destroy();
+        Jobs.answered();
+        assertNull(Controller.getInstance().getPrefManager().getCustomerItem());
+    }
 }

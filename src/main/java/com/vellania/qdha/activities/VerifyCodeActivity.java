@@ -318,7 +318,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnTouchList
             @Override
             public void onResponse(Call<VerifyResponseModel> call, Response<VerifyResponseModel> response) {
                 // The loader is dismissed before the body is checked; a null body, such as an HTTP
-                // error, closes it without showing any message.
+                // error, shows the unknown-error toast.
                 showConnectionLoading(2);
                 VerifyResponseModel model = response.body();
                 if (model != null) {
@@ -328,6 +328,8 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnTouchList
                     } else {
                         AppUtils.showFailureToast(getApplicationContext(), model.getErrors());
                     }
+                } else {
+                    AppUtils.showFailureToast(getApplicationContext(), null);
                 }
             }
 

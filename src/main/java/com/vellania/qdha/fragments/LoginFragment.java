@@ -130,6 +130,11 @@ public class LoginFragment extends BaseFragment {
         loginCall.enqueue(new Callback<LoginResponseModel>() {
             @Override
             public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
+                // An answer that comes after the user left the login screen finds no host: it is
+                // dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 // The loading state is ended before the body is checked, so a null body just ends
                 // silently.
                 activity().showConnectionLoading(2);

@@ -51,11 +51,13 @@ public class MainFragment extends BaseFragment {
 
   /**
    * userType 0 selects the customer tabs; any other value selects the delegate tabs. The value is
-   * kept only in a plain instance field.
+   * kept in the arguments, so a fragment the system recreates keeps it.
    */
   public static Fragment getInstance(int userType) {
     MainFragment fragment = new MainFragment();
-    fragment.userType = userType;
+    Bundle arguments = new Bundle();
+    arguments.putInt("userType", userType);
+    fragment.setArguments(arguments);
     return fragment;
   }
 
@@ -68,6 +70,7 @@ public class MainFragment extends BaseFragment {
     // Binding has to happen before tab setup, because initTabs and initDelegateTabs read the bound
     // views straight away.
     unbinder = ButterKnife.bind(this, view);
+    userType = getArguments().getInt("userType");
     // The toolbar's navigation icon opens the activity's side drawer.
     activity().attachDrawer(toolbar);
     // userType 0 gets the customer tabs, any other value the delegate tabs
@@ -83,6 +86,12 @@ public class MainFragment extends BaseFragment {
     // returns the same resource.
     txtToolBarTitle.setText(getString(R.string.nav_home));
     return view;
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    unbinder.unbind();
   }
 
   /**

@@ -59,6 +59,12 @@ public class MainOrderFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     private void initTabLayout(TabLayout tabLayout) {
         // getTabAt can return null, so tabs are skipped instead of failing.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {

@@ -43,6 +43,12 @@ public class NotificationTabFragment extends BaseFragment implements GenericItem
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     private void initRecycler() {
         // Fixed size lets the list skip re-measuring itself when adapter contents change.
         rvNotification.setHasFixedSize(true);

@@ -56,9 +56,9 @@ public class VerifyCodeFragment extends BaseFragment implements View.OnTouchList
      ************************************************************************/
     private Unbinder unbinder;
     /**
-     * The phone number and country code are set only through getInstance, so they are null if the
-     * fragment is recreated by the system through its no-argument constructor. The code is joined
-     * from the four fields when it is sent.
+     * The phone number and country code are kept in the arguments set by getInstance and read back
+     * in onCreateView, so a fragment the system recreates keeps them. The code is joined from the
+     * four fields when it is sent.
      */
     private String phone,countryCode,code;
     private ArrayList<String> characters;
@@ -69,8 +69,10 @@ public class VerifyCodeFragment extends BaseFragment implements View.OnTouchList
     public static VerifyCodeFragment getInstance(String phone,String countryCode){
 
         VerifyCodeFragment verifyCodeFragment = new VerifyCodeFragment();
-        verifyCodeFragment.phone = phone;
-        verifyCodeFragment.countryCode = countryCode;
+        Bundle arguments = new Bundle();
+        arguments.putString("phone", phone);
+        arguments.putString("countryCode", countryCode);
+        verifyCodeFragment.setArguments(arguments);
 
         return verifyCodeFragment;
 
@@ -83,6 +85,8 @@ public class VerifyCodeFragment extends BaseFragment implements View.OnTouchList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.activity_verify_code, container, false);
         unbinder=ButterKnife.bind(this, view);
+        phone = getArguments().getString("phone");
+        countryCode = getArguments().getString("countryCode");
         // The country code and phone number are shown with a space between them.
         tvPhone.setText(countryCode + " " + phone);
         setEditTexts();
@@ -307,7 +311,7 @@ public class VerifyCodeFragment extends BaseFragment implements View.OnTouchList
             @Override
             public void onResponse(Call<VerifyResponseModel> call, Response<VerifyResponseModel> response) {
                // The loading state is cleared before the body is read. A null body, such as an
-               // HTTP error response, then gives no message to the user.
+               // HTTP error response, shows the unknown-error toast.
                activity().showConnectionLoading(2);
                 VerifyResponseModel verifyResponseModel=response.body();
                 if(verifyResponseModel!=null){
@@ -318,6 +322,8 @@ public class VerifyCodeFragment extends BaseFragment implements View.OnTouchList
                     }else{
                         AppUtils.showFailureToast(getContext(),verifyResponseModel.getErrors());
                     }
+                }else{
+                    AppUtils.showFailureToast(getContext(),null);
                 }
 
             }

@@ -77,7 +77,7 @@ public class PagerSwitcher {
                                 ((Activity) context).finish();
                             } else if (code == 1) {
                                 page = 0;
-                                viewPager.setCurrentItem((page), true);
+                                viewPager.setCurrentItem(page++, true);
                             }
                         } else {
                             // Post-increment shows the current page, then moves the counter on for

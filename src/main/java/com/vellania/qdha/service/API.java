@@ -29,6 +29,8 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.Multipart;
@@ -92,8 +94,9 @@ public interface API {
     @POST("users/notifications")
     Call<GetOrdersResponse> getUserNotifications(@Query("token") String token);
 
+	@FormUrlEncoded
 	@POST("delegates/login")
-	Call<LoginResponseModel> technicianLogin(@Query("email") String email, @Query("password") String password);
+	Call<LoginResponseModel> technicianLogin(@Query("email") String email, @Field("password") String password);
 
 	@POST("users/logout")
 	Call<NormalResponseModel> logout(@Query("token") String token);
@@ -104,8 +107,9 @@ public interface API {
 	@POST("delegates/order")
 	Call<NormalResponseModel> makeOffer(@Query("token") String apiToken, @Query("order_id") String orderId, @Query("offer") String offer);
 
+	@FormUrlEncoded
 	@POST("users/account/update-password")
-    Call<NormalResponseModel> updatePassword(@Query("token") String apiToken, @Query("password") String newPass, @Query("confirm_password") String confirm);
+    Call<NormalResponseModel> updatePassword(@Query("token") String apiToken, @Field("password") String newPass, @Field("confirm_password") String confirm);
 
 	@GET("place/findplacefromtext/json")
 	Call<SearchDataModel> getNearbyStoresWithKeyword(@Query("locationbias") String location, @Query("input") String input, @Query("inputtype") String inputType, @Query("fields") String fields, @Query("language") String local, @Query("key") String apiKey);
@@ -131,8 +135,9 @@ public interface API {
 	@POST("users/orders/choose-offer")
 	Call<NormalResponseModel> chooseOffers(@Query("token") String token, @Query("order_id") String orderId, @Query("offer_id") String offerID);
 
+	@FormUrlEncoded
 	@POST("users/login")
-	Call<LoginResponseModel> login(@Query("phone") String phone, @Query("password") String password);
+	Call<LoginResponseModel> login(@Query("phone") String phone, @Field("password") String password);
 
 	@POST("banners")
 	Call<GetBannerResponseModel> getBanners(@Query("Language_symbol") String language);
