@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
@@ -37,6 +38,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.google.gson.reflect.TypeToken;
 import com.vellania.qdha.activities.ChatActivity;
 import com.vellania.qdha.activities.MainActivity;
 import com.vellania.qdha.activities.TrackingMapDeliveryActivity;
@@ -46,11 +48,13 @@ import com.vellania.qdha.fragments.AddOfferFragment;
 import com.vellania.qdha.fragments.DelegateActiveOrdersFragment;
 import com.vellania.qdha.fragments.DelegateDeliveryFragment;
 import com.vellania.qdha.fragments.DelegateMainOrderFragment;
+import com.vellania.qdha.fragments.DeliveryTracking;
 import com.vellania.qdha.fragments.DoneOfferFragment;
 import com.vellania.qdha.fragments.FinishOrdersFragment;
 import com.vellania.qdha.helper.Controller;
 import com.vellania.qdha.models.items.OfferItem;
 import com.vellania.qdha.models.items.OrderItem;
+import com.vellania.qdha.models.items.StepItem;
 import com.vellania.qdha.models.items.UserItem;
 import com.vellania.qdha.service.WebService;
 import com.vellania.qdha.service.fcm.MyFirebaseMessagingService;
@@ -296,7 +300,7 @@ public class DelegateChatJobsTest {
         assertEquals(2, server.fcmMessages().size());
     }
 
-    // B12
+    // B12; closed, the screen follows no more
     @Test
     public void customerTrackingFollowsTheDelegatesPositionWithTheFastestRouteHighlighted() throws Exception {
         wonOrder("سوبرماركت الروضة");
@@ -307,7 +311,8 @@ public class DelegateChatJobsTest {
         chat.findViewById(R.id.iv_get_location).performClick();
         Intent tracking = shadowOf(chat).getNextStartedActivity();
         assertEquals(TrackingMapUserActivity.class.getName(), tracking.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(TrackingMapUserActivity.class, tracking).setup().get();
+        ActivityController<TrackingMapUserActivity> controller = Robolectric.buildActivity(TrackingMapUserActivity.class, tracking).setup();
+        Activity screen = controller.get();
         Jobs.idle();
         GoogleMap map = map(screen);
 
@@ -329,6 +334,12 @@ public class DelegateChatJobsTest {
         assertEquals(ContextCompat.getColor(app, R.color.blue1), fastest.getColor());
         assertEquals(ContextCompat.getColor(app, R.color.darkGrey), routes.get(0).getColor());
         assertTrue(hasMarker(map, "Trip #1", 23.5605, 58.4021));
+        assertEquals(1, markers(map).stream().filter(m -> app.getString(R.string.junction_point).equals(m.getTitle())).count());
+
+        controller.pause().stop().destroy();
+        report(delegate.getId(), new LatLng(23.6190, 58.5660));
+        Jobs.idle();
+        assertTrue(hasMarker(map, "Delegate location", now.latitude, now.longitude));
     }
 
     // A8
@@ -565,5 +576,63 @@ public class DelegateChatJobsTest {
     /** Equal within the 1e-5 degrees of an encoded polyline. */
     private static boolean near(LatLng a, LatLng b) {
         return Math.abs(a.latitude - b.latitude) < 2e-5 && Math.abs(a.longitude - b.longitude) < 2e-5;
+    }
+
+    // Delivery tracking of a delegate: the device's position until one is reported, then the
+    // reported one with its route; closed, no more
+    @Test
+    public void deliveryTrackingFollowsTheDelegateUntilItCloses() throws Exception {
+        wonOrder("سوبرماركت الروضة");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        DeliveryTracking.newInstance(caller, customerOrders().get(0).getDelegate());
+        ActivityController<DeliveryTracking> screen = Robolectric.buildActivity(DeliveryTracking.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        GoogleMap map = map(screen.get().getSupportFragmentManager().findFragmentById(R.id.map));
+        LatLng device = new LatLng(Jobs.LAT, Jobs.LNG), reported = new LatLng(23.5853, 58.3871);
+        assertTrue(near(markers(map).get(0).getPosition(), device));
+
+        report(delegate.getId(), reported);
+        Jobs.waitFor("the new route", () -> !polylines(map).get(0).getPoints().isEmpty());
+        assertEquals(1, polylines(map).size());
+        assertTrue(hasRoute(map, device, reported));
+        assertEquals(1, markers(map).size());
+        assertTrue(near(markers(map).get(0).getPosition(), reported));
+
+        screen.pause().stop().destroy();
+        report(delegate.getId(), new LatLng(23.6190, 58.5660));
+        Jobs.idle();
+        assertTrue(near(markers(map).get(0).getPosition(), reported));
+    }
+
+    // Delivery tracking opened with a route shows it, the marker at the given position
+    @Test
+    public void deliveryTrackingShowsTheRouteItIsOpenedWith() {
+        Gson gson = new Gson();
+        ArrayList<StepItem.StartLocation> starts = gson.fromJson("[{lat:'23.6030',lng:'58.4350'},{lat:'23.6100',lng:'58.5000'}]",
+                TypeToken.getParameterized(ArrayList.class, StepItem.StartLocation.class).getType());
+        ArrayList<StepItem.EndLocationItem> ends = gson.fromJson("[{lat:'23.6100',lng:'58.5000'},{lat:'23.6190',lng:'58.5660'}]",
+                TypeToken.getParameterized(ArrayList.class, StepItem.EndLocationItem.class).getType());
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        DeliveryTracking.newInstance(caller, 23.6030, 58.4350, "", ends, starts, "12 mins", 1);
+        DeliveryTracking screen = Robolectric.buildActivity(DeliveryTracking.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        GoogleMap map = map(screen.getSupportFragmentManager().findFragmentById(R.id.map));
+        LatLng a = new LatLng(23.6030, 58.4350), b = new LatLng(23.6100, 58.5000), c = new LatLng(23.6190, 58.5660);
+        assertEquals(List.of(a, b, b, c), polylines(map).get(0).getPoints());
+        assertTrue(near(markers(map).get(0).getPosition(), a));
+    }
+
+    /** A position as the delegate's trip map writes it. */
+    private static void report(int delegateId, LatLng at) {
+        Map<String, Object> position = new HashMap<>();
+        position.put("lat", at.latitude);
+        position.put("lng", at.longitude);
+        FirebaseDatabase.getInstance().getReference("latlng").child(String.valueOf(delegateId)).setValue(position);
+    }
+
+    private static GoogleMap map(Fragment mapFragment) {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) mapFragment).getMapAsync(m -> map[0] = m);
+        Jobs.idle();
+        return map[0];
     }
 }

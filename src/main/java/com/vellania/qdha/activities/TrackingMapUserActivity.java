@@ -110,7 +110,7 @@ public class TrackingMapUserActivity extends AppCompatActivity implements OnMapR
     /**
      * Directions API client built from the map_api_key string; initGoogleMap creates it in
      * onCreate, so it exists before any calculateDirections call, and addMarker rebuilds it only
-     * if it is still null.
+     * if it is still null; onDestroy shuts it down.
      */
     private GeoApiContext mGeoApiContext;
     private LatLngBounds mMapBoundary;
@@ -139,6 +139,10 @@ public class TrackingMapUserActivity extends AppCompatActivity implements OnMapR
     private double lat = 0;
     private double lng = 0;
     private Delegate delegate;
+    /**
+     * Follows latlng/<delegate id> from onCreate until onDestroy.
+     */
+    private ValueEventListener positionListener;
     GPSTracker gpsTracker;
     /**
      * Reused by every addMarker call, which resets position, title, snippet, icon and anchor
@@ -195,7 +199,7 @@ public class TrackingMapUserActivity extends AppCompatActivity implements OnMapR
         Log.i("TAG", "getRoadDeliveryLatLng: ");
         // addValueEventListener fires once with the current value of latlng/<id> and again on
         // every later change, so lat and lng follow the newest reported position.
-        FirebaseDatabase.getInstance().getReference("latlng").child(String.valueOf(delegate.getId())).addValueEventListener(new ValueEventListener() {
+        positionListener = FirebaseDatabase.getInstance().getReference("latlng").child(String.valueOf(delegate.getId())).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 Log.i("TAG", "getRoadDeliveryLatLng: ");
@@ -253,6 +257,9 @@ public class TrackingMapUserActivity extends AppCompatActivity implements OnMapR
 
             @Override
             public void onFailure(Throwable e) {
+                // Told on the main thread, where toasts are shown.
+                new Handler(Looper.getMainLooper()).post(() -> AppUtils.showFailureToast(getApplicationContext(),
+                        getString(e instanceof IOException ? R.string.connection_error : R.string.unknown_error)));
             }
         });
     }
@@ -445,9 +452,9 @@ public class TrackingMapUserActivity extends AppCompatActivity implements OnMapR
 
     /**
      * Redraws the map from scratch. clear() removes every marker and polyline, then the delegate
-     * marker at (lat, lng) and a cluster item at the device's position are added, and the camera
-     * flies to the device over 4 seconds. The GeoApiContext, cluster manager and renderer are
-     * created on the first call and reused afterwards.
+     * marker at (lat, lng) is added, a cluster item at the device's position replaces the previous
+     * one, and the camera flies to the device over 4 seconds. The GeoApiContext, cluster manager
+     * and renderer are created on the first call and reused afterwards.
      */
     private void addMarker() {
         mMap.clear();
@@ -499,6 +506,8 @@ public class TrackingMapUserActivity extends AppCompatActivity implements OnMapR
                 iconx,
                 Controller.getInstance().getPrefManager().getCustomerItem()
         );
+        mClusterMarkers.clear();
+        mClusterManager.clearItems();
         mClusterMarkers.add(clusterMarker);
         mClusterManager.addItem(clusterMarker);
         // cluster() must be called after addItem for the new item to appear on the map.
@@ -570,6 +579,8 @@ public class TrackingMapUserActivity extends AppCompatActivity implements OnMapR
 
     @Override
     public void onDestroy() {
+        FirebaseDatabase.getInstance().getReference("latlng").child(String.valueOf(delegate.getId())).removeEventListener(positionListener);
+        mGeoApiContext.shutdown();
         frg.onDestroy();
         super.onDestroy();
     }

@@ -83,9 +83,10 @@ public class MyOrderAdapter extends GenericAdapter<OrderItem> {
         }
 
         /**
-         * Views are recycled, so anything set only on some branches (the start-trip listener, the
-         * visible call/chat row) stays on a reused holder until something sets it again; the status
-         * row is shown on each bind and hidden again for status "4".
+         * Views are recycled, so anything set only on some branches (the visible call/chat row)
+         * stays on a reused holder until something sets it again; the status row is shown on each
+         * bind and hidden again for status "4", and the start-trip listener is cleared on each
+         * delivery-side bind and set again for status "1".
          */
         public void bindData(int position) {
             final OrderItem item = getItem(position);
@@ -124,6 +125,7 @@ public class MyOrderAdapter extends GenericAdapter<OrderItem> {
                     // status text and the call/chat icons.
                     itemView.setClickable(false);
                     linConnectContainer.setVisibility(View.VISIBLE);
+                    tvOrderStatus.setOnClickListener(null);
                     if (item.getStatusId().equals("0")) {
                         tvOrderStatus.setText(R.string.new_order);
                     } else if (item.getStatusId().equals("1")) {
@@ -144,12 +146,12 @@ public class MyOrderAdapter extends GenericAdapter<OrderItem> {
                     }
                 }
 
-                // getUserItem() is checked above only for the name; here it is dereferenced when
-                // the icon is tapped.
+                // Without a user there is no number to call, and the tap does nothing.
                 ivCall.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppUtils.callPhoneNumber(getContext(), item.getUserItem().getPhone());
+                        if (item.getUserItem() != null)
+                            AppUtils.callPhoneNumber(getContext(), item.getUserItem().getPhone());
                     }
                 });
                 ivChat.setOnClickListener(new View.OnClickListener() {

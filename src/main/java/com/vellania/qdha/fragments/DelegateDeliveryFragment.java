@@ -128,6 +128,10 @@ public class DelegateDeliveryFragment extends BaseFragment implements GenericIte
                     public void onResponse(Call<GetOrdersResponse> call, Response<GetOrdersResponse> response) {
                         GetOrdersResponse responseBody = response.body();
                         activity().showConnectionLoading(2);
+                        // An answer that comes after the view is gone is dropped.
+                        if (getView() == null) {
+                            return;
+                        }
                         // Only a non-null body with status 200 updates the screen. Any other
                         // status leaves the list and layout unchanged.
                         if (responseBody != null && responseBody.getStatus() == 200) {
@@ -161,6 +165,13 @@ public class DelegateDeliveryFragment extends BaseFragment implements GenericIte
                         });
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null)
+            unbinder.unbind();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.vellania.qdha.fragments;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,7 +18,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,6 +38,7 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.maps.android.ui.IconGenerator;
@@ -94,31 +95,33 @@ public class DeliveryTracking extends BaseActivity implements OnMapReadyCallback
   @BindView(R.id.place_name_card)
   CardView placeNameCard;
 
+  /**
+   * Opens the screen following the delegate's position (type 0).
+   */
   public static void newInstance(Context context, Delegate userItem) {
+    context.startActivity(new Intent(context, DeliveryTracking.class).putExtra("user", userItem));
   }
 
     /**
-     * Builds the instance and sets the route lists, distance text and type on it directly. The
-     * Bundle is filled but never attached, so from, lat and lng do not reach the instance.
+     * Opens the screen with the route lists, distance text, type, from, lat and lng in the
+     * Intent's extras; onCreate reads them back.
      */
-    public static DeliveryTracking newInstance( FragmentManager fragmentManager, double lat, double lng,
+    public static void newInstance( Context context, double lat, double lng,
                                                 String from, ArrayList<StepItem.EndLocationItem> endLocationItems,
                                                 ArrayList<StepItem.StartLocation> startLocations, String distance
 
     ,int type) {
 
-        DeliveryTracking  locationFragment = new  DeliveryTracking();
-
         Bundle args = new Bundle();
         args.putString(TAG1, from);
         args.putDouble(TAG2, lat);
         args.putDouble(TAG3, lng);
-        locationFragment.endLocationItems = endLocationItems;
-        locationFragment.startLocations = startLocations;
-        locationFragment.distance = distance;
-        locationFragment.type = type;
+        args.putSerializable("endLocationItems", endLocationItems);
+        args.putSerializable("startLocations", startLocations);
+        args.putString("distance", distance);
+        args.putInt("type", type);
 
-        return locationFragment;
+        context.startActivity(new Intent(context, DeliveryTracking.class).putExtras(args));
     }
 
 
@@ -129,11 +132,27 @@ public class DeliveryTracking extends BaseActivity implements OnMapReadyCallback
     super.onCreate(savedInstanceState);
     setContentView(R.layout.fragment_map);
     ButterKnife.bind(this);
+    // What newInstance put in the Intent; the first one sets only the delegate.
+    Bundle args = getIntent().getExtras();
+    userItem = args.getParcelable("user");
+    from = args.getString(TAG1, "");
+    lat = args.getDouble(TAG2);
+    lng = args.getDouble(TAG3);
+    endLocationItems = (ArrayList<StepItem.EndLocationItem>) args.getSerializable("endLocationItems");
+    startLocations = (ArrayList<StepItem.StartLocation>) args.getSerializable("startLocations");
+    distance = args.getString("distance");
+    type = args.getInt("type");
     gpsTracker = new GPSTracker(this);
     initView();
     // Starts listening for the tracked position only after initView, because the listener
     // callbacks read gpsTracker and the map fields.
     getRoadDeliveryLatLng();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    positionRef.removeEventListener(positionListener);
   }
 
   private void initView() {
@@ -218,7 +237,7 @@ public class DeliveryTracking extends BaseActivity implements OnMapReadyCallback
       }
 
 
-      Polyline stroke=googleMap.addPolyline(polyline);
+      stroke=googleMap.addPolyline(polyline);
 
       // The camera is centred on the device location, not on the marker. AddMarker below then
       // moves it instantly to the marker at the zoom level in the zoom field.
@@ -303,25 +322,35 @@ public class DeliveryTracking extends BaseActivity implements OnMapReadyCallback
   ArrayList<StepItem.EndLocationItem>   endLocationItems;
   private int type;
     private String distance;
+  private Polyline stroke;
+  private DatabaseReference positionRef;
+  private ValueEventListener positionListener;
   /**
    * type 0 tracks the node under the delegate's id; any other value tracks the node under the
-   * logged-in customer's id. For type 0, userItem must be set, or getId throws.
+   * logged-in customer's id. For type 0, userItem must be set, or getId throws. Each reported
+   * position moves the marker once the map is ready.
    */
   private void getRoadDeliveryLatLng() {
 
     Log.i("TAG", "getRoadDeliveryLatLng: ");
     if (type == 0) {
 
-      // Stays subscribed and fires on every change to the node. Each change triggers a new
-      // directions request.
-      FirebaseDatabase.getInstance().getReference("latlng")
-              .child(String.valueOf(userItem.getId())).addValueEventListener(new ValueEventListener() {
+      // Stays subscribed until onDestroy and fires on every change to the node. Each change
+      // triggers a new directions request.
+      positionRef = FirebaseDatabase.getInstance().getReference("latlng")
+              .child(String.valueOf(userItem.getId()));
+      positionListener = positionRef.addValueEventListener(new ValueEventListener() {
         @Override
         public void onDataChange(@NonNull DataSnapshot snapshot) {
-          // String.valueOf turns a missing child into "null", and parsing that throws
-          // NumberFormatException.
+          // Until a position is reported the node is empty, and the start position is kept.
+          if (snapshot.child("lat").getValue() == null || snapshot.child("lng").getValue() == null) {
+            return;
+          }
           lat = Double.parseDouble(String.valueOf(snapshot.child("lat").getValue()));
           lng = Double.parseDouble(String.valueOf(snapshot.child("lng").getValue()));
+          if (mMap != null) {
+            AddMarker(lat, lng, false);
+          }
 
           getRoadDirections();
 
@@ -334,12 +363,19 @@ public class DeliveryTracking extends BaseActivity implements OnMapReadyCallback
       });
     } else {
 
-      FirebaseDatabase.getInstance().getReference("latlng")
-              .child(String.valueOf(Controller.getInstance().getPrefManager().getCustomerItem().getId())).addValueEventListener(new ValueEventListener() {
+      positionRef = FirebaseDatabase.getInstance().getReference("latlng")
+              .child(String.valueOf(Controller.getInstance().getPrefManager().getCustomerItem().getId()));
+      positionListener = positionRef.addValueEventListener(new ValueEventListener() {
         @Override
         public void onDataChange(@NonNull DataSnapshot snapshot) {
+          if (snapshot.child("lat").getValue() == null || snapshot.child("lng").getValue() == null) {
+            return;
+          }
           lat = Double.parseDouble(String.valueOf(snapshot.child("lat").getValue()));
           lng = Double.parseDouble(String.valueOf(snapshot.child("lng").getValue()));
+          if (mMap != null) {
+            AddMarker(lat, lng, false);
+          }
           getRoadDirections();
 
         }
@@ -354,8 +390,8 @@ public class DeliveryTracking extends BaseActivity implements OnMapReadyCallback
   }
 
     /**
-     * Requests a driving route from the tracked point to the device. The results replace the step
-     * lists and distance but do not redraw the polyline or the marker.
+     * Requests a driving route from the device to the tracked point. The results replace the step
+     * lists and distance, and the drawn route once the map is ready; the marker's text stays.
      */
     private void getRoadDirections() {
 
@@ -377,13 +413,22 @@ public class DeliveryTracking extends BaseActivity implements OnMapReadyCallback
 
                             endLocationItems = new ArrayList<>();
                             startLocations = new ArrayList<>();
+                            PolylineOptions route = new PolylineOptions();
                             // steps of the first leg of the first route
                             for (StepItem stepItem : directionsResponse.getRouteItems().get(0).getLegItems().get(0).getStepItems()) {
                                 endLocationItems.add(stepItem.getEndLocationItem());
                                 startLocations.add(stepItem.getStartLocation());
+                                route.add(new LatLng(Double.parseDouble(stepItem.getStartLocation().getLat()), Double.parseDouble(stepItem.getStartLocation().getLng())));
+                                route.add(new LatLng(Double.parseDouble(stepItem.getEndLocationItem().getLat()), Double.parseDouble(stepItem.getEndLocationItem().getLng())));
                                 // Overwritten on every step, so the value kept is the duration
                                 // text of the last step.
                                 distance=stepItem.getDurationItem().getText();
+                            }
+                            // Before the map is ready, onMapReady draws the new lists.
+                            if (stroke != null) {
+                                stroke.remove();
+                                stroke = mMap.addPolyline(route);
+                                stroke.setColor(getColor(R.color.com_facebook_blue));
                             }
 
 

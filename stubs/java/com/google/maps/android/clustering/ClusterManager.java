@@ -38,6 +38,10 @@ public class ClusterManager<T extends ClusterItem> {
         return items.add(item);
     }
 
+    public void clearItems() {
+        items.clear();
+    }
+
     public void cluster() {
         Set<Cluster<T>> clusters = new LinkedHashSet<>();
         for (T item : items) {

@@ -2,6 +2,8 @@ package com.vellania.qdha.models.items;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One step of a Directions leg. Coordinates are kept as text (Gson reads the JSON numbers into
  * strings); callers parse them.
@@ -29,7 +31,10 @@ public class StepItem {
         return durationItem;
     }
 
-    public static class StartLocation {
+    /**
+     * Serializable so DeliveryTracking's Intent can carry a route's steps.
+     */
+    public static class StartLocation implements Serializable {
 
         @SerializedName("lat")
         private String lat;
