@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,6 +49,7 @@ import com.vellania.qdha.fragments.SetLocationAndDateFragment;
 import com.vellania.qdha.models.items.UserItem;
 import com.vellania.qdha.service.WebService;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -64,6 +66,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -727,5 +731,61 @@ public class CustomerJobsTest {
             assertEquals(body.toString(), 200, body.get("status").getAsInt());
             return body;
         }
+    }
+
+    // B2: with the largest font the categories scroll; the chosen one is still marked when it comes back
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(fontScale = 1.3f)
+    public void aChosenCategoryStaysMarkedAfterScrollingAwayAndBack() {
+        MainActivity activity = open(0);
+        RecyclerView categories = activity.findViewById(R.id.markets_two_recycler_view);
+        click(categories.getLayoutManager().findViewByPosition(0));
+        categories.scrollBy(-1000, 0); // the list runs right to left: to its last category
+        categories.scrollBy(1000, 0);
+        CardView chosen = (CardView) categories.getLayoutManager().findViewByPosition(0);
+        assertEquals(app().getColor(R.color.pure_red), chosen.getCardBackgroundColor().getDefaultColor());
+    }
+
+    // B9: the customer taps cancel, then backs out of the loading and the dialog before the slow answer comes
+    @Test
+    public void aCancelAnsweredAfterTheDialogWasClosedIsDropped() throws Exception {
+        UserItem customer = Jobs.customer(server, "91111111");
+        int id = addOrder(customer);
+        MainActivity activity = open(0);
+        OffersFragment offers = openOffers(activity, id);
+        click(offers.getView().findViewById(R.id.btn_remove_order));
+        CancelOrderDialog dialog = child(offers, CancelOrderDialog.class);
+        Field serverLock = LocalServer.class.getDeclaredField("lock");
+        serverLock.setAccessible(true);
+        synchronized (serverLock.get(server)) { // the server answers once the dialog is gone
+            assertTrue(dialog.getView().findViewById(R.id.btn_cancel_order).performClick());
+            ShadowDialog.getLatestDialog().onBackPressed();
+            dialog.getDialog().onBackPressed();
+            Jobs.idle();
+            assertFalse(dialog.isAdded());
+        }
+        Jobs.answered();
+        assertEquals("4", serverOrders(customer).get(0).getAsJsonObject().get("status_id").getAsString());
+        assertTrue(top(activity) instanceof OffersFragment);
+    }
+
+    // B13: the screen turns while the rate dialog is open; the main screen is rebuilt
+    @Test
+    public void turningTheScreenWithTheRateDialogOpenRebuildsTheMainScreen() throws Exception {
+        UserItem delegate = Jobs.delegate(1);
+        UserItem customer = Jobs.customer(server, "91111111");
+        int id = addOrder(customer);
+        offer(delegate, id, "5");
+        choose(customer, id);
+        assertEquals(200, WebService.getApi().finishOrder(delegate.getToken(), String.valueOf(id)).execute().body().getStatus());
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, MainActivity.show(app(), 0)).setup();
+        RecyclerView list = ordersTab(screen.get());
+        Jobs.waitFor("the finished order", () -> rows(list).size() == 1);
+        click(rows(list).get(0));
+        assertTrue(child(tab(screen.get()), RateDialog.class) != null);
+        screen.recreate();
+        Jobs.idle();
+        assertTrue(top(screen.get()) instanceof MainFragment);
     }
 }

@@ -32,17 +32,18 @@ public class GalleryAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // With no list one cell is still reported, so the upload placeholder appears.
+        // One cell more than the images is reported for the upload placeholder after the last
+        // image; with no list it is the only cell.
         if (mArrayUri == null) {
             return 1;
         } else {
-            return mArrayUri.size();
+            return mArrayUri.size() + 1;
         }
     }
 
     @Override
     public Object getItem(int i) {
-        // Throws if the list is null, even though getCount reports one cell in that case.
+        // Throws for the upload placeholder cell, which has no image, and if the list is null.
         return mArrayUri.get(i);
     }
 

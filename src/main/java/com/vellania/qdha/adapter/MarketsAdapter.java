@@ -94,9 +94,10 @@ public class MarketsAdapter extends GenericAdapter<MarketItem> {
 
                     }
                 });
-                // Every bind resets the card to unselected, so a recycled or rebound view never
-                // keeps an old highlight color.
-                container.setCardBackgroundColor(getContext().getColor(R.color.un_selected_tab_color));
+                // Every bind colors the card from the recorded selection, so a recycled or rebound
+                // view never keeps an old highlight color nor loses the current one.
+                container.setCardBackgroundColor(getContext().getColor(position == lastItemPosition
+                        ? R.color.pure_red : R.color.un_selected_tab_color));
             }
         }
     }

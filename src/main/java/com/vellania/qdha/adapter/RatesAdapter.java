@@ -74,11 +74,14 @@ public class RatesAdapter extends GenericAdapter<RateItem> {
                 productRated.setRating(Float.parseFloat(item.getDataRateItem().getRate()));
                 tvCustomerComment.setText(item.getDataRateItem().getFeed_back());
 
-                // Without a user the image and name are left untouched, so a recycled row can
-                // still show the previous reviewer.
+                // Without a user the row shows the default picture and no name, so a recycled row
+                // never keeps the previous reviewer.
                 if (item.getUserItem() != null) {
                     Glide.with(getContext()).load(WebService.url("https://backend.example/public/" + item.getUserItem().getImage())).into(ivTechnician);
                     tvCustomerName.setText(item.getUserItem().getName());
+                } else {
+                    Glide.with(getContext()).load(R.drawable.man_user).into(ivTechnician);
+                    tvCustomerName.setText(null);
                 }
             }
         }

@@ -93,16 +93,21 @@ public class SecondServiceDetailsAdapter extends GenericAdapter<SecondServiceIte
 
             if (secondServiceItem != null) {
 
-                // Each bind inserts a new -1 at this position rather than replacing, so rebinding
-                // a recycled row shifts later entries and the lists can grow past the item count;
-                // binding out of order past the current size throws IndexOutOfBoundsException.
-                ids.add(position, -1);
-                numbers.add(position, -1);
+                // The lists grow with -1 up to this position; a rebind keeps the entries it finds.
+                while (ids.size() <= position) {
+                    ids.add(-1);
+                    numbers.add(-1);
+                }
 
                 tvServiceName.setText(secondServiceItem.getName());
                 tvPrice.setText(secondServiceItem.getPrice());
                 tvServiceDetails.setText(secondServiceItem.getDescription());
-
+                // A recycled row shows this position's stored selection and quantity, set before
+                // the listener so that setting them stores nothing.
+                cbService.setOnCheckedChangeListener(null);
+                cbService.setChecked(ids.get(position) != -1);
+                checked = !cbService.isChecked();
+                txtProductAmountNumber.setText(String.valueOf(cbService.isChecked() ? numbers.get(position) : 0));
 
                 cbService.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override

@@ -1,8 +1,8 @@
 /*
  * Lets the user cancel one order by calling the server's cancel endpoint with the typed reason.
- * show stores the order id and a FinishOrder callback on a new instance before displaying it. The
- * cancel button sends the request, and the back button only dismisses. Only a successful cancel
- * calls the callback.
+ * show puts the order id in a new instance's arguments, which a rebuild by the system keeps, and
+ * the FinishOrder callback in a field, which it does not. The cancel button sends the request, and
+ * the back button only dismisses. Only a successful cancel calls the callback, when there is one.
  */
 package com.vellania.qdha.dialogs;
 
@@ -33,6 +33,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class CancelOrderDialog extends BaseDialogFragment {
+    private static final String ORDER_ID = "order_id";
 
     @BindView(R.id.et_cancel_reason)
     EditText etCancelReason;
@@ -42,7 +43,7 @@ public class CancelOrderDialog extends BaseDialogFragment {
     Button btnBack;
     private Unbinder unbinder;
     /**
-     * Set only by show, and sent to the server as the order to cancel.
+     * Read from the arguments that show sets, and sent to the server as the order to cancel.
      */
     private int orderId;
 
@@ -50,7 +51,9 @@ public class CancelOrderDialog extends BaseDialogFragment {
 
     public static void show(FragmentManager fragmentManager, int order_id, FinishOrder finishOrder) {
         CancelOrderDialog cancelOrderDialog = new CancelOrderDialog();
-        cancelOrderDialog.orderId = order_id;
+        Bundle arguments = new Bundle();
+        arguments.putInt(ORDER_ID, order_id);
+        cancelOrderDialog.setArguments(arguments);
         cancelOrderDialog.finishOrder = finishOrder;
         cancelOrderDialog.show(fragmentManager, "");
     }
@@ -60,7 +63,14 @@ public class CancelOrderDialog extends BaseDialogFragment {
         View view = inflater.inflate(R.layout.cancel_order_dialog, container, false);
         // Binding fills the annotated fields and wires both buttons to onViewClicked.
         unbinder = ButterKnife.bind(this, view);
+        orderId = getArguments().getInt(ORDER_ID);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnClick({R.id.btn_cancel_order, R.id.btn_back})
@@ -84,8 +94,12 @@ public class CancelOrderDialog extends BaseDialogFragment {
             @Override
             public void onResponse(@NonNull Call<NormalResponseModel> call, @NonNull Response<NormalResponseModel> response) {
                 // Loading is hidden for every response before the body is checked. A null body,
-                // which Retrofit gives for a non-success HTTP code, shows nothing further.
+                // which Retrofit gives for a non-success HTTP code, shows nothing further, nor does
+                // an answer that comes after the dialog's view is gone (dismissed or rebuilt).
                 activity().showConnectionLoading(2);
+                if (getView() == null) {
+                    return;
+                }
                 NormalResponseModel haircutModel = response.body();
                 if (haircutModel != null) {
                     // Only status 200 inside the body counts as success. Any other value shows the
@@ -93,7 +107,10 @@ public class CancelOrderDialog extends BaseDialogFragment {
                     if (haircutModel.getStatus() == 200) {
                         AppUtils.showSuccessToast(getContext(), getString(R.string.order_canceled_successfully));
                         dismiss();
-                        finishOrder.finishOrder();
+                        // A dialog rebuilt by the system has no callback; its page stays open.
+                        if (finishOrder != null) {
+                            finishOrder.finishOrder();
+                        }
                     } else {
                         AppUtils.showFailureToast(getContext(), haircutModel.getMessage());
                     }

@@ -37,6 +37,12 @@ public class OrderSentDialog extends BaseDialogFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     @OnClick(R.id.btn_my_orders)
     public void onViewClicked() {
         // Starts MainActivity with 0 as its second argument, then finishes the host activity and

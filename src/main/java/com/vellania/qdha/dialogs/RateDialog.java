@@ -1,7 +1,7 @@
 /*
  * Shows a rating form with a technician name label, a star bar, a review field and a rate button.
- * show stores the given OrderItem on a new instance before displaying it. onCreateView then
- * inflates the layout and binds the four views.
+ * show puts the given OrderItem in a new instance's arguments before displaying it, so a rebuild
+ * by the system keeps it. onCreateView then inflates the layout and binds the four views.
  */
 package com.vellania.qdha.dialogs;
 
@@ -34,6 +34,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class RateDialog extends BaseDialogFragment {
+    private static final String ORDER = "order";
 
     @BindView(R.id.tv_technician_name)
     TextView tvTechnicianName;
@@ -45,13 +46,15 @@ public class RateDialog extends BaseDialogFragment {
     Button btnRate;
     private Unbinder unbinder;
     /**
-     * Set by show before the dialog is displayed, and null if the dialog is created any other way.
+     * Read from the arguments that show sets, so it outlives a rebuild by the system.
      */
     private OrderItem orderItem;
 
     public static void show(FragmentManager fragmentManager, OrderItem orderItem) {
         RateDialog orderSentDialog = new RateDialog();
-        orderSentDialog.orderItem = orderItem;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable(ORDER, orderItem);
+        orderSentDialog.setArguments(arguments);
         orderSentDialog.show(fragmentManager, "");
     }
 
@@ -60,9 +63,16 @@ public class RateDialog extends BaseDialogFragment {
         View view = inflater.inflate(R.layout.rate_tecnician_dialog, container, false);
         // Binding also routes btn_rate to onViewClicked below.
         unbinder = ButterKnife.bind(this, view);
+        orderItem = getArguments().getParcelable(ORDER);
         if (orderItem.getDelegate() != null)
             tvTechnicianName.setText(orderItem.getDelegate().getName());
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
 
@@ -77,6 +87,11 @@ public class RateDialog extends BaseDialogFragment {
             @Override
             public void onResponse(Call<NormalResponseModel> call, Response<NormalResponseModel> response) {
                 activity().showConnectionLoading(2);
+                // An answer that comes after the dialog's view is gone (dismissed or rebuilt) is
+                // dropped.
+                if (getView() == null) {
+                    return;
+                }
                 NormalResponseModel model = response.body();
                 if (model != null) {
                     if (model.getStatus() == 200) {
