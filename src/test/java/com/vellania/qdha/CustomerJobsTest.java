@@ -457,10 +457,7 @@ public class CustomerJobsTest {
     public void aFinishedOrderIsRatedAndTheDelegateGetsTheRating() throws Exception {
         UserItem delegate = Jobs.delegate(1);
         UserItem customer = Jobs.customer(server, "91111111");
-        int id = addOrder(customer);
-        offer(delegate, id, "5");
-        choose(customer, id);
-        assertEquals(200, WebService.getApi().finishOrder(delegate.getToken(), String.valueOf(id)).execute().body().getStatus());
+        finishedOrder(delegate, customer);
 
         MainActivity activity = open(0);
         RecyclerView list = ordersTab(activity);
@@ -713,6 +710,14 @@ public class CustomerJobsTest {
                 offers.get(0).getAsJsonObject().get("id").getAsString()).execute().body().getStatus());
     }
 
+    /** An order of the customer's that the delegate was chosen for and has finished. */
+    private static void finishedOrder(UserItem delegate, UserItem customer) throws Exception {
+        int id = addOrder(customer);
+        offer(delegate, id, "5");
+        choose(customer, id);
+        assertEquals(200, WebService.getApi().finishOrder(delegate.getToken(), String.valueOf(id)).execute().body().getStatus());
+    }
+
     /** The customer's orders as the server holds them, newest first. */
     private static JsonArray serverOrders(UserItem customer) throws Exception {
         return post("users/orders/new", "token", customer.getToken(), "Language_symbol", "ar").getAsJsonArray("data");
@@ -843,10 +848,7 @@ public class CustomerJobsTest {
     public void turningTheScreenWithTheRateDialogOpenRebuildsTheMainScreen() throws Exception {
         UserItem delegate = Jobs.delegate(1);
         UserItem customer = Jobs.customer(server, "91111111");
-        int id = addOrder(customer);
-        offer(delegate, id, "5");
-        choose(customer, id);
-        assertEquals(200, WebService.getApi().finishOrder(delegate.getToken(), String.valueOf(id)).execute().body().getStatus());
+        finishedOrder(delegate, customer);
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, MainActivity.show(app(), 0)).setup();
         RecyclerView list = ordersTab(screen.get());
         Jobs.waitFor("the finished order", () -> rows(list).size() == 1);
