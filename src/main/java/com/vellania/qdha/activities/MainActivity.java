@@ -175,19 +175,19 @@ public class MainActivity extends BaseActivity implements NavDrawerItemClickList
      * the guest main screen.
      */
     public void logout() {
-        showConnectionLoading(0);
+        showConnectionLoading(STATE_LOADING);
         WebService.getApi().logout(Controller.getInstance().getPrefManager().getCustomerItem().getToken())
                 .enqueue(new Callback<NormalResponseModel>() {
                     @Override
                     public void onResponse(Call<NormalResponseModel> call, Response<NormalResponseModel> response) {
-                        showConnectionLoading(2);
+                        showConnectionLoading(STATE_DONE);
                         Controller.getInstance().getPrefManager().clearCustomer();
                         startActivity(show(MainActivity.this, 0));
                     }
 
                     @Override
                     public void onFailure(Call<NormalResponseModel> call, Throwable t) {
-                        showConnectionLoading(1, dialog -> logout());
+                        showConnectionLoading(STATE_FAILURE, dialog -> logout());
                     }
                 });
     }

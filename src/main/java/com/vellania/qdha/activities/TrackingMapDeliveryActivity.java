@@ -180,12 +180,12 @@ public class TrackingMapDeliveryActivity extends BaseActivity implements OnMapRe
     }
 
     private void finishOrder() {
-        showConnectionLoading(0);
+        showConnectionLoading(STATE_LOADING);
         WebService.getApi().finishOrder(Controller.getInstance().getPrefManager().getCustomerItem().getToken(), String.valueOf(orderItem.getId()))
                 .enqueue(new Callback<NormalResponseModel>() {
                     @Override
                     public void onResponse(Call<NormalResponseModel> call, Response<NormalResponseModel> response) {
-                        showConnectionLoading(2);
+                        showConnectionLoading(STATE_DONE);
                         NormalResponseModel model = response.body();
                         if (model != null) {
                             if (model.getStatus() == 200) {
@@ -199,7 +199,7 @@ public class TrackingMapDeliveryActivity extends BaseActivity implements OnMapRe
 
                     @Override
                     public void onFailure(Call<NormalResponseModel> call, Throwable t) {
-                        showConnectionLoading(1, dialog -> finishOrder());
+                        showConnectionLoading(STATE_FAILURE, dialog -> finishOrder());
                     }
                 });
     }

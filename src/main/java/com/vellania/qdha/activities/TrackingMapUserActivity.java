@@ -127,7 +127,7 @@ public class TrackingMapUserActivity extends AppCompatActivity implements OnMapR
      * Toggled only by the full-screen button; contracted means map weight 60 and data weight 40,
      * and expanded means 100 and 0.
      */
-    private int mMapLayoutState = 0;
+    private int mMapLayoutState = MAP_LAYOUT_STATE_CONTRACTED;
     private OrderItem orderItem;
     String iconx;
     private static final int MAP_LAYOUT_STATE_CONTRACTED = 0;

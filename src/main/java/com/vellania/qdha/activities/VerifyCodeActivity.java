@@ -311,7 +311,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnTouchList
      * and closes this screen.
      */
     private void validate() {
-        showConnectionLoading(0);
+        showConnectionLoading(STATE_LOADING);
         // The code is joined from the four boxes when it is sent, so a corrected box counts.
         code = String.join("", characters);
         WebService.getApi().verifyCode(phone, countryCode, code).enqueue(new Callback<VerifyResponseModel>() {
@@ -319,7 +319,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnTouchList
             public void onResponse(Call<VerifyResponseModel> call, Response<VerifyResponseModel> response) {
                 // The loader is dismissed before the body is checked; a null body, such as an HTTP
                 // error, shows the unknown-error toast.
-                showConnectionLoading(2);
+                showConnectionLoading(STATE_DONE);
                 VerifyResponseModel model = response.body();
                 if (model != null) {
                     if (model.getStatus() == 200) {
@@ -337,7 +337,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnTouchList
             public void onFailure(Call<VerifyResponseModel> call, Throwable t) {
                 // On a network failure, the dialog action runs validate() again with the current
                 // code.
-                showConnectionLoading(1, new MessageActionDialog.ActionClick() {
+                showConnectionLoading(STATE_FAILURE, new MessageActionDialog.ActionClick() {
                     @Override
                     public void onClick(MessageActionDialog alertDialogs) {
                         validate();
@@ -353,12 +353,12 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnTouchList
      * message.
      */
     private void resendCode() {
-        showConnectionLoading(0);
+        showConnectionLoading(STATE_LOADING);
         WebService.getApi().sendSms(countryCode, phone).enqueue(new Callback<NormalResponseModel>() {
             @Override
             public void onResponse(Call<NormalResponseModel> call, Response<NormalResponseModel> response) {
                 NormalResponseModel model = response.body();
-                showConnectionLoading(2);
+                showConnectionLoading(STATE_DONE);
                 if (model != null) {
                     if (model.getStatus() != 200) {
                         AppUtils.showFailureToast(getApplicationContext(), model.getMessage());
@@ -368,7 +368,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnTouchList
 
             @Override
             public void onFailure(Call<NormalResponseModel> call, Throwable t) {
-                showConnectionLoading(1, new MessageActionDialog.ActionClick() {
+                showConnectionLoading(STATE_FAILURE, new MessageActionDialog.ActionClick() {
                     @Override
                     public void onClick(MessageActionDialog alertDialogs) {
                         resendCode();
