@@ -121,7 +121,7 @@ public class TrackingMapUserActivity extends AppCompatActivity implements OnMapR
      * Polylines drawn for the latest directions result, in the order the API returned the routes;
      * onPolylineClick numbers trips by this order starting at 1.
      */
-    private ArrayList<PolylineData> mPolyLinesData1 = new ArrayList<>();
+    private ArrayList<PolylineData> mPolyLinesData = new ArrayList<>();
     private ArrayList<PolylineData> mPolyLinesData2 = new ArrayList<PolylineData>();
     /**
      * Toggled only by the full-screen button; contracted means map weight 60 and data weight 40,
@@ -129,7 +129,7 @@ public class TrackingMapUserActivity extends AppCompatActivity implements OnMapR
      */
     private int mMapLayoutState = MAP_LAYOUT_STATE_CONTRACTED;
     private OrderItem orderItem;
-    String iconx;
+    String iconPicture;
     private static final int MAP_LAYOUT_STATE_CONTRACTED = 0;
     private static final int MAP_LAYOUT_STATE_EXPANDED = 1;
     /**
@@ -270,13 +270,13 @@ public class TrackingMapUserActivity extends AppCompatActivity implements OnMapR
             @Override
             public void run() {
                 // Removes the previous result's polylines from the map and empties the list, so
-                // mPolyLinesData1 describes only the latest result.
-                if (mPolyLinesData1.size() > 0) {
-                    for (PolylineData polylineData : mPolyLinesData1) {
+                // mPolyLinesData describes only the latest result.
+                if (mPolyLinesData.size() > 0) {
+                    for (PolylineData polylineData : mPolyLinesData) {
                         polylineData.getPolyline().remove();
                     }
-                    mPolyLinesData1.clear();
-                    mPolyLinesData1 = new ArrayList<>();
+                    mPolyLinesData.clear();
+                    mPolyLinesData = new ArrayList<>();
 
                 }
                 // Starting value in seconds, larger than any real leg, so the first route is
@@ -299,12 +299,12 @@ public class TrackingMapUserActivity extends AppCompatActivity implements OnMapR
                     polyline.setClickable(true);
                     // Keeps only the first leg; with one origin, one destination and no waypoints,
                     // each route has a single leg.
-                    mPolyLinesData1.add(new PolylineData(polyline, route.legs[0]));
+                    mPolyLinesData.add(new PolylineData(polyline, route.legs[0]));
                     double tempDuration = route.legs[0].duration.inSeconds;
                     if (tempDuration < duration) {
                         duration = tempDuration;
                         // Highlights the new fastest route by calling the click handler directly;
-                        // this works only because the polyline was added to mPolyLinesData1 just
+                        // this works only because the polyline was added to mPolyLinesData just
                         // above.
                         onPolylineClick(polyline);
                         zoomRoute(polyline.getPoints());
@@ -322,7 +322,7 @@ public class TrackingMapUserActivity extends AppCompatActivity implements OnMapR
     @Override
     public void onPolylineClick(Polyline polyline) {
         int index = 0;
-        for (PolylineData polylineData : mPolyLinesData1) {
+        for (PolylineData polylineData : mPolyLinesData) {
             // Incremented before the comparison, so the first route becomes "Trip #1".
             index++;
             if (polyline.getId().equals(polylineData.getPolyline().getId())) {
@@ -503,7 +503,7 @@ public class TrackingMapUserActivity extends AppCompatActivity implements OnMapR
                         gpsTracker.getLocation().getLongitude()),
                 getString(R.string.junction_point),
                 "",
-                iconx,
+                iconPicture,
                 Controller.getInstance().getPrefManager().getCustomerItem()
         );
         mClusterMarkers.clear();

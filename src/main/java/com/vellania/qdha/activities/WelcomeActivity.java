@@ -42,7 +42,7 @@ public class WelcomeActivity extends BaseActivity {
     PagerSwitcher switcher;
 
 
-    private ArrayList<Integer> imageResources;
+    private ArrayList<Integer> pageLayouts;
 
     public static void show(Context context) {
         Intent intent = new Intent(context, WelcomeActivity.class);
@@ -55,17 +55,17 @@ public class WelcomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         ButterKnife.bind(this);
-        imageResources = new ArrayList<>();
+        pageLayouts = new ArrayList<>();
         // These are layout ids, not images, and the list order sets the page order.
-        imageResources.add(R.layout.screen_one);
-        imageResources.add(R.layout.screen_two);
-        imageResources.add(R.layout.screen_three);
-        imageResources.add(R.layout.screen_four);
-        bindSlider(imageResources);
+        pageLayouts.add(R.layout.screen_one);
+        pageLayouts.add(R.layout.screen_two);
+        pageLayouts.add(R.layout.screen_three);
+        pageLayouts.add(R.layout.screen_four);
+        bindSlider(pageLayouts);
     }
 
-    private void bindSlider(ArrayList<Integer> imageResources) {
-        SliderAdapter adapter = new SliderAdapter(this, imageResources, null);
+    private void bindSlider(ArrayList<Integer> pageLayouts) {
+        SliderAdapter adapter = new SliderAdapter(this, pageLayouts, null);
         sliderViewPager.setAdapter(adapter);
         sliderIndicator.setViewPager(sliderViewPager);
         // PagerSwitcher handles the automatic page changes and starts at page 0.
@@ -114,7 +114,7 @@ public class WelcomeActivity extends BaseActivity {
         // Past the last page, index 4 of 4, next leads to the home screen rather than wrapping
         // around.
         int next = getItem(+1);
-        if (next < imageResources.size()) {
+        if (next < pageLayouts.size()) {
             sliderViewPager.setCurrentItem(next);
         } else {
             launchHomeScreen();
