@@ -45,8 +45,7 @@ public class WelcomeActivity extends BaseActivity {
     private ArrayList<Integer> pageLayouts;
 
     public static void show(Context context) {
-        Intent intent = new Intent(context, WelcomeActivity.class);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, WelcomeActivity.class));
     }
 
 
@@ -65,8 +64,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void bindSlider(ArrayList<Integer> pageLayouts) {
-        SliderAdapter adapter = new SliderAdapter(this, pageLayouts, null);
-        sliderViewPager.setAdapter(adapter);
+        sliderViewPager.setAdapter(new SliderAdapter(this, pageLayouts, null));
         sliderIndicator.setViewPager(sliderViewPager);
         // PagerSwitcher handles the automatic page changes and starts at page 0.
         switcher = new PagerSwitcher(this, sliderViewPager, 0);
