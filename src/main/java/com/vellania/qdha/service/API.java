@@ -55,7 +55,7 @@ public interface API {
 	Call<NormalResponseModel> updateUserToken(@Query("token") String userToken, @Query("fcm_token") String fcmToken);
 
 	@GET("place/details/json")
-	Call<PlaceDetailsModel> getPlaceDetails(@Query("placeid") String placeID, @Query("fields") String fields, @Query("language") String ar,
+	Call<PlaceDetailsModel> getPlaceDetails(@Query("placeid") String placeID, @Query("fields") String fields, @Query("language") String language,
 			@Query("key") String keyMap);
 
 	@POST("delegates/myorders")
@@ -74,10 +74,10 @@ public interface API {
 	Call<NormalResponseModel> updateLocation(@Query("token") String apiToken, @Query("lat")String lat, @Query("lng") String lng );
 
 	@GET("geocode/json")
-	Call<PlaceGeocodeData> getGeoData(@Query("latlng") String latLng, @Query("language") String ar, @Query("key") String keyMap);
+	Call<PlaceGeocodeData> getGeoData(@Query("latlng") String latLng, @Query("language") String language, @Query("key") String keyMap);
 
 	@POST("delegates/finishedorders")
-	Call<GetOrdersResponse> getFinishedOrder(@Query("token") String apiToken, @Query("Language_symbol") String ar);
+	Call<GetOrdersResponse> getFinishedOrder(@Query("token") String apiToken, @Query("Language_symbol") String language);
 
 	@GET("place/nearbysearch/json")
 	Call<NearbyStoreDataModel> getNearbyStores(@Query("location") String location, @Query("radius") int radius, @Query("type") String type, @Query("language") String locale, @Query("key") String apiKey);
