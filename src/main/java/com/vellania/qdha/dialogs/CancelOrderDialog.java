@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.vellania.qdha.R;
+import com.vellania.qdha.activities.base.LoadingDialogActivity;
 import com.vellania.qdha.helper.AppUtils;
 import com.vellania.qdha.helper.Controller;
 import com.vellania.qdha.models.resposes.NormalResponseModel;
@@ -87,7 +88,7 @@ public class CancelOrderDialog extends BaseDialogFragment {
 
     private void cancelOrder() {
         // 0 = show loading, 2 = hide loading, 1 = show failure with retry
-        activity().showConnectionLoading(0);
+        activity().showConnectionLoading(LoadingDialogActivity.STATE_LOADING);
         // The token comes from the stored customer item, and the request runs asynchronously, so
         // the callbacks below fire later.
         WebService.getApi().cancelOrder(Controller.getInstance().getPrefManager().getCustomerItem().getToken(), String.valueOf(orderId), etCancelReason.getText().toString()).enqueue(new Callback<NormalResponseModel>() {
@@ -96,7 +97,7 @@ public class CancelOrderDialog extends BaseDialogFragment {
                 // Loading is hidden for every response before the body is checked. A null body,
                 // which Retrofit gives for a non-success HTTP code, shows nothing further, nor does
                 // an answer that comes after the dialog's view is gone (dismissed or rebuilt).
-                activity().showConnectionLoading(2);
+                activity().showConnectionLoading(LoadingDialogActivity.STATE_DONE);
                 if (getView() == null) {
                     return;
                 }
@@ -121,7 +122,7 @@ public class CancelOrderDialog extends BaseDialogFragment {
             public void onFailure(@NonNull Call<NormalResponseModel> call, @NonNull Throwable t) {
                 // A network failure swaps the loading view for the retry state, whose action
                 // reruns cancelOrder with the same order id.
-                activity().showConnectionLoading(1, new MessageActionDialog.ActionClick() {
+                activity().showConnectionLoading(LoadingDialogActivity.STATE_FAILURE, new MessageActionDialog.ActionClick() {
                     @Override
                     public void onClick(MessageActionDialog dialog) {
                         cancelOrder();

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.vellania.qdha.R;
+import com.vellania.qdha.activities.base.LoadingDialogActivity;
 import com.vellania.qdha.helper.AppUtils;
 import com.vellania.qdha.helper.Controller;
 import com.vellania.qdha.models.items.OrderItem;
@@ -81,12 +82,12 @@ public class RateDialog extends BaseDialogFragment {
      */
     @OnClick(R.id.btn_rate)
     public void onViewClicked() {
-        activity().showConnectionLoading(0);
+        activity().showConnectionLoading(LoadingDialogActivity.STATE_LOADING);
         WebService.getApi().addRate(Controller.getInstance().getPrefManager().getCustomerItem().getToken(), orderItem.getDelegateId(),
                 (int) rateProduct.getRating(), etReview.getText().toString()).enqueue(new Callback<NormalResponseModel>() {
             @Override
             public void onResponse(Call<NormalResponseModel> call, Response<NormalResponseModel> response) {
-                activity().showConnectionLoading(2);
+                activity().showConnectionLoading(LoadingDialogActivity.STATE_DONE);
                 // An answer that comes after the dialog's view is gone (dismissed or rebuilt) is
                 // dropped.
                 if (getView() == null) {
@@ -105,7 +106,7 @@ public class RateDialog extends BaseDialogFragment {
 
             @Override
             public void onFailure(Call<NormalResponseModel> call, Throwable t) {
-                activity().showConnectionLoading(1, dialog -> onViewClicked());
+                activity().showConnectionLoading(LoadingDialogActivity.STATE_FAILURE, dialog -> onViewClicked());
             }
         });
     }
