@@ -101,11 +101,11 @@ public class CancelOrderDialog extends BaseDialogFragment {
                 if (getView() == null) {
                     return;
                 }
-                NormalResponseModel haircutModel = response.body();
-                if (haircutModel != null) {
+                NormalResponseModel model = response.body();
+                if (model != null) {
                     // Only status 200 inside the body counts as success. Any other value shows the
                     // server's message and leaves the dialog open so the user can try again.
-                    if (haircutModel.getStatus() == 200) {
+                    if (model.getStatus() == 200) {
                         AppUtils.showSuccessToast(getContext(), getString(R.string.order_canceled_successfully));
                         dismiss();
                         // A dialog rebuilt by the system has no callback; its page stays open.
@@ -113,7 +113,7 @@ public class CancelOrderDialog extends BaseDialogFragment {
                             finishOrder.finishOrder();
                         }
                     } else {
-                        AppUtils.showFailureToast(getContext(), haircutModel.getMessage());
+                        AppUtils.showFailureToast(getContext(), model.getMessage());
                     }
                 }
             }

@@ -52,11 +52,11 @@ public class RateDialog extends BaseDialogFragment {
     private OrderItem orderItem;
 
     public static void show(FragmentManager fragmentManager, OrderItem orderItem) {
-        RateDialog orderSentDialog = new RateDialog();
+        RateDialog rateDialog = new RateDialog();
         Bundle arguments = new Bundle();
         arguments.putParcelable(ORDER, orderItem);
-        orderSentDialog.setArguments(arguments);
-        orderSentDialog.show(fragmentManager, "");
+        rateDialog.setArguments(arguments);
+        rateDialog.show(fragmentManager, "");
     }
 
     @Override
