@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.vellania.qdha.R;
 import com.vellania.qdha.helper.Controller;
+import com.vellania.qdha.helper.MessageType;
 import com.vellania.qdha.models.items.ChatModel;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class ChatItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Type 1 inflates the sent layout; any other type, including 3 and the fallback 0, uses
         // the received layout.
-        if (viewType == 1) {
+        if (viewType == MessageType.SENT_TEXT) {
             return new ChatSendHolder(LayoutInflater.from(context).inflate(R.layout.send_message_item, parent, false));
 
         } else {
@@ -65,7 +66,7 @@ public class ChatItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         int viewTye = getItemViewType(position);
         ChatModel model = chatModels.get(position);
-        if (viewTye == 1) {
+        if (viewTye == MessageType.SENT_TEXT) {
             ChatSendHolder sendHolder = (ChatSendHolder) holder;
             // Only the sent branch checks for null; a null model on a received row throws.
             if (model != null)
@@ -115,9 +116,9 @@ public class ChatItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The customer id is turned into a string and parsed back, so this compares numbers
             // rather than strings.
             if (senderId == Long.parseLong(String.valueOf(Controller.getInstance().getPrefManager().getCustomerItem().getId()))) {
-                return 1;
+                return MessageType.SENT_TEXT;
             } else {
-                return 3;
+                return MessageType.RECEIVED_TEXT;
             }
 
 
