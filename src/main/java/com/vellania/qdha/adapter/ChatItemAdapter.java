@@ -64,9 +64,9 @@ public class ChatItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        int viewTye = getItemViewType(position);
+        int viewType = getItemViewType(position);
         ChatModel model = chatModels.get(position);
-        if (viewTye == MessageType.SENT_TEXT) {
+        if (viewType == MessageType.SENT_TEXT) {
             ChatSendHolder sendHolder = (ChatSendHolder) holder;
             // Only the sent branch checks for null; a null model on a received row throws.
             if (model != null)
