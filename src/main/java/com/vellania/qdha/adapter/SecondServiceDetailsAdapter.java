@@ -27,9 +27,9 @@ public class SecondServiceDetailsAdapter extends GenericAdapter<SecondServiceIte
     // -1 marks a position whose service is not selected
     private ArrayList<Integer> ids = new ArrayList<>();
     private ArrayList<Integer> numbers = new ArrayList<>();
-    private Updateu64eQuantity updateQuantity;
+    private UpdateQuantity updateQuantity;
 
-    public SecondServiceDetailsAdapter(ArrayList<SecondServiceItem> data, Context context, Updateu64eQuantity updateQuantity) {
+    public SecondServiceDetailsAdapter(ArrayList<SecondServiceItem> data, Context context, UpdateQuantity updateQuantity) {
         super(data, context, null);
         this.updateQuantity = updateQuantity;
     }
@@ -48,7 +48,7 @@ public class SecondServiceDetailsAdapter extends GenericAdapter<SecondServiceIte
     }
 
     // i: 0 = decrease, 1 = increase, 2 = service checked, 3 = service unchecked
-    public interface Updateu64eQuantity {
+    public interface UpdateQuantity {
         /**
          * The callback owns changing txtProductAmountNumber; the adapter only reads it back
          * afterwards.
