@@ -35,75 +35,75 @@ public class HomePagerAdapter extends BasePagerAdapter {
      * title or icon set.
      */
     public View getTabView(int position, Context context) {
-        View _v = LayoutInflater.from(context).inflate(R.layout.tab_item_layout, null);
-        TextView _tvTabTitle = (TextView) _v.findViewById(R.id.tab_layout_text_view);
-        ImageView _ivTabIcon = (ImageView) _v.findViewById(R.id.tab_layout_image_view);
+        View view = LayoutInflater.from(context).inflate(R.layout.tab_item_layout, null);
+        TextView tvTabTitle = (TextView) view.findViewById(R.id.tab_layout_text_view);
+        ImageView ivTabIcon = (ImageView) view.findViewById(R.id.tab_layout_image_view);
 
         //user app
         if (userType == 0) {
-            int _titleResource;
-            int _iconResource;
+            int titleResource;
+            int iconResource;
             switch (position) {
                 case 0:
-                    _titleResource = R.string.nav_home;
-                    _iconResource = R.drawable.home_icon;
+                    titleResource = R.string.nav_home;
+                    iconResource = R.drawable.home_icon;
                     break;
                 case 1:
-                    _titleResource = R.string.orders;
-                    _iconResource = R.drawable.car;
+                    titleResource = R.string.orders;
+                    iconResource = R.drawable.car;
                     break;
                 case 2:
-                    _titleResource = R.string.notifications;
-                    _iconResource = R.drawable.notifications;
+                    titleResource = R.string.notifications;
+                    iconResource = R.drawable.notifications;
                     break;
                 case 3:
-                    _titleResource = R.string.me;
-                    _iconResource = R.drawable.man_user;
+                    titleResource = R.string.me;
+                    iconResource = R.drawable.man_user;
                     break;
                 default:
                     // -1 marks an unknown position, so the lookup below is skipped rather than
                     // loading an invalid resource id.
-                    _iconResource = _titleResource = -1;
+                    iconResource = titleResource = -1;
                     break;
             }
             // The icon and title are set together, so a tab never shows one without the other.
-            if (_titleResource != -1) {
-                Glide.with(context).load(_iconResource).into(_ivTabIcon);
-                _tvTabTitle.setText(_titleResource);
+            if (titleResource != -1) {
+                Glide.with(context).load(iconResource).into(ivTabIcon);
+                tvTabTitle.setText(titleResource);
             }
         } else {
-            int _titleResource;
-            int _iconResource;
+            int titleResource;
+            int iconResource;
             switch (position) {
                 case 0:
-                    _iconResource = R.drawable.car;
-                    _titleResource = R.string.orders;
+                    iconResource = R.drawable.car;
+                    titleResource = R.string.orders;
                     break;
                 case 1:
-                    _titleResource = R.string.notifications;
-                    _iconResource = R.drawable.notifications;
+                    titleResource = R.string.notifications;
+                    iconResource = R.drawable.notifications;
                     break;
                 case 2:
                     // Position 2 reuses the orders title with a different icon, so positions 0 and
                     // 2 both read as orders.
-                    _titleResource = R.string.orders;
-                    _iconResource = R.drawable.car_drive;
+                    titleResource = R.string.orders;
+                    iconResource = R.drawable.car_drive;
                     break;
                 case 3:
-                    _titleResource = R.string.me;
-                    _iconResource = R.drawable.man_user;
+                    titleResource = R.string.me;
+                    iconResource = R.drawable.man_user;
                     break;
                 default:
-                    _iconResource = _titleResource = -1;
+                    iconResource = titleResource = -1;
                     break;
             }
-            if (_titleResource != -1) {
-                Glide.with(context).load(_iconResource).into(_ivTabIcon);
-                _tvTabTitle.setText(_titleResource);
+            if (titleResource != -1) {
+                Glide.with(context).load(iconResource).into(ivTabIcon);
+                tvTabTitle.setText(titleResource);
             }
 
         }
 
-        return _v;
+        return view;
     }
 }

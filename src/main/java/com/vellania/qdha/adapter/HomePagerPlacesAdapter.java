@@ -30,31 +30,31 @@ public class HomePagerPlacesAdapter extends BasePagerAdapter {
     }
 
     public View getTabView(int position, Context context) {
-        View _v = LayoutInflater.from(context).inflate(R.layout.tab_details_item_selected, null);
-        TextView _tvTabTitle = _v.findViewById(R.id.tab_layout_text_view);
-        ImageView _ivTabIcon = _v.findViewById(R.id.tab_layout_image_view);
+        View view = LayoutInflater.from(context).inflate(R.layout.tab_details_item_selected, null);
+        TextView tvTabTitle = view.findViewById(R.id.tab_layout_text_view);
+        ImageView ivTabIcon = view.findViewById(R.id.tab_layout_image_view);
         // Only positions 0 and 1 have titles; any other position gets -1 and the view stays empty.
-        int _titleResource;
+        int titleResource;
         switch (position) {
             case 0:
-                _titleResource = R.string.about_service;
+                titleResource = R.string.about_service;
                 break;
             case 1:
-                _titleResource = R.string.the_list;
+                titleResource = R.string.the_list;
                 break;
 
             default:
-                _titleResource = -1;
+                titleResource = -1;
                 break;
         }
-        if (_titleResource != -1) {
+        if (titleResource != -1) {
             // The icon load always uses -1 whatever the position, so no real resource is used for
             // the tab icon here.
-            Glide.with(context).load(-1).into(_ivTabIcon);
-            _tvTabTitle.setText(_titleResource);
+            Glide.with(context).load(-1).into(ivTabIcon);
+            tvTabTitle.setText(titleResource);
         }
 
 
-        return _v;
+        return view;
     }
 }
