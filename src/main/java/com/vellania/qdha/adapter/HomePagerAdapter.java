@@ -36,8 +36,8 @@ public class HomePagerAdapter extends BasePagerAdapter {
      */
     public View getTabView(int position, Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.tab_item_layout, null);
-        TextView tvTabTitle = (TextView) view.findViewById(R.id.tab_layout_text_view);
-        ImageView ivTabIcon = (ImageView) view.findViewById(R.id.tab_layout_image_view);
+        TextView tvTabTitle = view.findViewById(R.id.tab_layout_text_view);
+        ImageView ivTabIcon = view.findViewById(R.id.tab_layout_image_view);
 
         //user app
         if (userType == 0) {

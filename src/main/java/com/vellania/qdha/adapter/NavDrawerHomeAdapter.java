@@ -216,9 +216,9 @@ public class NavDrawerHomeAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The annotated fields come from ButterKnife; the public fields below are looked up by
             // hand, and lin_nav and choose may stay null.
             ButterKnife.bind(this, view);
-            imageView = (ImageView) view.findViewById(R.id.ivNavDrawerItem);
-            textView = (TextView) view.findViewById(R.id.txtNavDrawerItem);
-            lin_nav = (LinearLayout) view.findViewById(R.id.lin_nav);
+            imageView = view.findViewById(R.id.ivNavDrawerItem);
+            textView = view.findViewById(R.id.txtNavDrawerItem);
+            lin_nav = view.findViewById(R.id.lin_nav);
 
         }
     }

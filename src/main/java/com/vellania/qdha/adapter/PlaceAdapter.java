@@ -19,7 +19,6 @@ import com.vellania.qdha.R;
 import com.vellania.qdha.helper.AppUtils;
 import com.vellania.qdha.helper.GenericItemClickCallback;
 import com.vellania.qdha.models.items.NearbyModel;
-import com.vellania.qdha.models.items.photos;
 import com.vellania.qdha.service.WebService;
 
 import java.util.ArrayList;
@@ -77,11 +76,11 @@ public class PlaceAdapter extends GenericAdapter<NearbyModel> {
                 // Uses the first place photo when one exists and falls back to the place's icon
                 // URL when the list is null or empty.
                 if (item.getPhotos() != null && !item.getPhotos().isEmpty()) {
-                    Log.i("iconx", ((photos) item.getPhotos().get(0)).getPhoto_reference());
+                    Log.i("iconx", item.getPhotos().get(0).getPhoto_reference());
 
                     // Request URL for the Places photo service, asking for an image at most 300
                     // pixels wide.
-                    String img = "https://maps.googleapis.com/maps/api/place/photo?maxwidth=300&photoreference=" + ((photos) item.getPhotos().get(0)).getPhoto_reference() + "&key=YOUR_API_KEY";
+                    String img = "https://maps.googleapis.com/maps/api/place/photo?maxwidth=300&photoreference=" + item.getPhotos().get(0).getPhoto_reference() + "&key=YOUR_API_KEY";
                     Glide.with(getContext()).load(WebService.url(img)).into(ivPlace);
                 } else {
                     Glide.with(getContext()).load(item.getIcon()).into(ivPlace);
