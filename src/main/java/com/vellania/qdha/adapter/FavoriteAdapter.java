@@ -80,7 +80,6 @@ public class FavoriteAdapter extends GenericAdapter<TechnicianItem> {
         }
 
         public void bindData(final int position) {
-            boolean[] flag = {true};
             // A null item leaves the row's views and click listener as they were from the previous
             // binding.
             final TechnicianItem item = getItem(position);
@@ -97,7 +96,6 @@ public class FavoriteAdapter extends GenericAdapter<TechnicianItem> {
                     // The favorite icon view is passed along so the callback can change its look
                     // for this row.
                     removeFromWishList.removeFromWishList(item, ivFav);
-                    flag[0] = true;
                 });
             }
         }
