@@ -61,10 +61,9 @@ public class TopMarketsAdapter extends GenericAdapter<MarketItem> {
             // content.
             if(marketItem !=null)
             {
-                // getImage() must hold a decimal resource id as text; Integer.valueOf throws
-                // NumberFormatException otherwise, and Glide loads that id as a local resource
+                // getImage() is a drawable resource id, so Glide loads it as a local resource
                 // rather than a URL.
-                Glide.with(getContext()).load(Integer.valueOf(marketItem.getImage())).into(ivMarketImage);
+                Glide.with(getContext()).load(marketItem.getImage()).into(ivMarketImage);
                 tvMarketName.setText(marketItem.getName());
             }
         }
