@@ -72,7 +72,7 @@ public class GalleryAdapter extends BaseAdapter {
             Glide.with(ctx).load(mArrayUri.get(position)).into(ivGallery);
             gridView.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View xv) {
+                public void onClick(View v) {
                     genericItemClickCallback.onItemClicked(mArrayUri.get(position));
                 }
             });
