@@ -21,7 +21,6 @@ import com.vellania.qdha.helper.GPSTracker;
 import com.vellania.qdha.helper.Validation;
 import com.vellania.qdha.models.items.NearbyModel;
 import com.vellania.qdha.models.items.StepItem;
-import com.vellania.qdha.models.items.photos;
 import com.vellania.qdha.service.WebService;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -86,7 +85,7 @@ public class AddOrderDetailsFragment extends BaseFragment {
 
         if (nearbyModel.getPhotos() != null && !nearbyModel.getPhotos().isEmpty()) {
             String photoUrl = "https://maps.googleapis.com/maps/api/place/photo?maxwidth=300&photoreference="
-                    + ((photos) nearbyModel.getPhotos().get(0)).getPhoto_reference() + "&key=YOUR_API_KEY";
+                    + nearbyModel.getPhotos().get(0).getPhoto_reference() + "&key=YOUR_API_KEY";
             Glide.with(getActivity()).load(WebService.url(photoUrl)).into(ivPlace);
         } else {
             Glide.with(getActivity()).load(nearbyModel.getIcon()).into(ivPlace);

@@ -111,7 +111,7 @@ public class DelegateActiveOrdersFragment extends BaseFragment implements Generi
                                 // response may have set it to GONE.
                                 ordersRecycler.setVisibility(View.VISIBLE);
                                 showNoDataLayout(false);
-                                orderItems = (ArrayList<OrderItem>) responseBody.getData();
+                                orderItems = responseBody.getData();
                                 adapter.updateData(orderItems);
                             } else {
                                 ordersRecycler.setVisibility(View.GONE);

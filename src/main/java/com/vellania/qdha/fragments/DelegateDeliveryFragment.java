@@ -139,7 +139,7 @@ public class DelegateDeliveryFragment extends BaseFragment implements GenericIte
                                 // Unlike the active-orders screen, orderItems is not cleared
                                 // before the request, so the previous data stays until a
                                 // successful response replaces it.
-                                orderItems = (ArrayList<OrderItem>) responseBody.getData();
+                                orderItems = responseBody.getData();
                                 ordersRecycler.setVisibility(View.VISIBLE);
                                 showNoDataLayout(false);
                                 adapter.updateData(orderItems);

@@ -160,7 +160,7 @@ public class DeliveryTracking extends BaseActivity implements OnMapReadyCallback
     placeNameCard.setVisibility(View.GONE);
 
     current_language = LocaleHelper.getLanguage(this);
-    arrow = (ImageView) findViewById(R.id.arrow);
+    arrow = findViewById(R.id.arrow);
     if (current_language.equals("ar")) {
       arrow.setImageResource(R.drawable.ic_right_arrow);
       arrow.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN);
@@ -168,14 +168,14 @@ public class DeliveryTracking extends BaseActivity implements OnMapReadyCallback
       arrow.setImageResource(R.drawable.ic_left_arrow);
       arrow.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN);
     }
-    image_pin = (ImageView) findViewById(R.id.image_pin);
-    ll_back = (LinearLayout) findViewById(R.id.ll_back);
-    edt_search = (EditText) findViewById(R.id.edt_search);
-    edt_floor = (EditText) findViewById(R.id.edt_floor);
-    progBar = (ProgressBar) findViewById(R.id.progBar);
+    image_pin = findViewById(R.id.image_pin);
+    ll_back = findViewById(R.id.ll_back);
+    edt_search = findViewById(R.id.edt_search);
+    edt_floor = findViewById(R.id.edt_floor);
+    progBar = findViewById(R.id.progBar);
     progBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-    tv_address = (TextView) findViewById(R.id.tv_address);
-    fab = (FloatingActionButton) findViewById(R.id.fab);
+    tv_address = findViewById(R.id.tv_address);
+    fab = findViewById(R.id.fab);
     // Does nothing until address is non-empty. sendMapData and marker must be set before this
     // click path runs.
     fab.setOnClickListener(view -> {
@@ -301,7 +301,7 @@ public class DeliveryTracking extends BaseActivity implements OnMapReadyCallback
             ProgressBar progressBar = addView.findViewById(R.id.progress_circular);
             progressBar.setVisibility(View.VISIBLE);
 
-            TextView tv_time = (TextView) addView.findViewById(R.id.tv_time);
+            TextView tv_time = addView.findViewById(R.id.tv_time);
             tv_time.setText(distance);
 
             marker = mMap.addMarker(new MarkerOptions()

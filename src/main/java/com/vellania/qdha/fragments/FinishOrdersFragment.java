@@ -92,9 +92,7 @@ public class FinishOrdersFragment extends BaseFragment implements GenericItemCli
           if (ordersResponse.getData() != null && !ordersResponse.getData().isEmpty()) {
             ordersRecycler.setVisibility(View.VISIBLE);
             showNoDataLayout(false);
-            // The cast requires getData to return an ArrayList at runtime; any other List type
-            // throws ClassCastException.
-            orderItems = (ArrayList<OrderItem>) ordersResponse.getData();
+            orderItems = ordersResponse.getData();
             adapter.updateData(orderItems);
           } else {
             ordersRecycler.setVisibility(View.GONE);
