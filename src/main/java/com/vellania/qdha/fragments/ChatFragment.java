@@ -336,8 +336,7 @@ public class ChatFragment extends BaseFragment {
         NotificationItem notificationItem = new NotificationItem();
         notificationItem.setContent(message);
         notificationItem.setType("chat");
-        // Integer.parseInt throws if the customer id does not fit in an int.
-        notificationItem.setId(Integer.parseInt(String.valueOf(Controller.getInstance().getPrefManager().getCustomerItem().getId())));
+        notificationItem.setId(Controller.getInstance().getPrefManager().getCustomerItem().getId());
         notificationItem.setName(Controller.getInstance().getPrefManager().getCustomerItem().getName());
         notificationItem.setPhone(Controller.getInstance().getPrefManager().getCustomerItem().getPhone());
         // The whole order goes into the payload, where the delegate screen sends only the order id
