@@ -64,8 +64,7 @@ public class DelegateDeliveryFragment extends BaseFragment implements GenericIte
     private Unbinder unbinder;
 
     public static DelegateDeliveryFragment getInstance() {
-        DelegateDeliveryFragment delegateDeliveryFragment = new DelegateDeliveryFragment();
-        return delegateDeliveryFragment;
+        return new DelegateDeliveryFragment();
     }
 
     public DelegateDeliveryFragment() {

@@ -18,8 +18,7 @@ public class HayakBoxFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.parcel_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.parcel_fragment, container, false);
     }
 
     /**
