@@ -23,6 +23,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.vellania.qdha.R;
+import com.vellania.qdha.activities.base.LoadingDialogActivity;
 import com.vellania.qdha.helper.AppUtils;
 import com.vellania.qdha.helper.Controller;
 import com.vellania.qdha.helper.Validation;
@@ -122,12 +123,12 @@ public class AddOfferFragment extends BaseFragment implements OnMapReadyCallback
     }
 
     private void sendOffer(String offer) {
-        activity().showConnectionLoading(0);
+        activity().showConnectionLoading(LoadingDialogActivity.STATE_LOADING);
         WebService.getApi().makeOffer(Controller.getInstance().getPrefManager().getCustomerItem().getToken(), String.valueOf(orderItem.getId()), offer)
                 .enqueue(new Callback<NormalResponseModel>() {
                     @Override
                     public void onResponse(Call<NormalResponseModel> call, Response<NormalResponseModel> response) {
-                        activity().showConnectionLoading(2);
+                        activity().showConnectionLoading(LoadingDialogActivity.STATE_DONE);
                         NormalResponseModel model = response.body();
                         if (model != null) {
                             if (model.getStatus() == 200) {
@@ -140,7 +141,7 @@ public class AddOfferFragment extends BaseFragment implements OnMapReadyCallback
 
                     @Override
                     public void onFailure(Call<NormalResponseModel> call, Throwable t) {
-                        activity().showConnectionLoading(1, new MessageActionDialog.ActionClick() {
+                        activity().showConnectionLoading(LoadingDialogActivity.STATE_FAILURE, new MessageActionDialog.ActionClick() {
                             @Override
                             public void onClick(MessageActionDialog dialog) {
                                 sendOffer(offer);

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.vellania.qdha.R;
+import com.vellania.qdha.activities.base.LoadingDialogActivity;
 import com.vellania.qdha.helper.AppUtils;
 import com.vellania.qdha.helper.Controller;
 import com.vellania.qdha.helper.Validation;
@@ -72,13 +73,13 @@ public class ChangePasswordFragment extends BaseFragment {
             return;
 
         // loading states: 0 = loading, 1 = failed, 2 = done
-        activity().showConnectionLoading(0);
+        activity().showConnectionLoading(LoadingDialogActivity.STATE_LOADING);
         WebService.getApi().updatePassword(Controller.getInstance().getPrefManager().getCustomerItem().getToken(),
                 etNewPassword.getText().toString(), etReNewPassword.getText().toString()).
                 enqueue(new Callback<NormalResponseModel>() {
                     @Override
                     public void onResponse(Call<NormalResponseModel> call, Response<NormalResponseModel> response) {
-                        activity().showConnectionLoading(2);
+                        activity().showConnectionLoading(LoadingDialogActivity.STATE_DONE);
                         NormalResponseModel normalResponseModel = response.body();
                         if (normalResponseModel != null) {
                             if (normalResponseModel.getStatus() == 200) {
@@ -97,7 +98,7 @@ public class ChangePasswordFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<NormalResponseModel> call, Throwable t) {
-                        activity().showConnectionLoading(1, dialog -> onViewClicked());
+                        activity().showConnectionLoading(LoadingDialogActivity.STATE_FAILURE, dialog -> onViewClicked());
 
                     }
                 });

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.vellania.qdha.R;
+import com.vellania.qdha.activities.base.LoadingDialogActivity;
 import com.vellania.qdha.adapter.MyOrderAdapter;
 import com.vellania.qdha.helper.Controller;
 import com.vellania.qdha.helper.GenericItemClickCallback;
@@ -99,9 +100,9 @@ public class DelegateActiveOrdersFragment extends BaseFragment implements Generi
                 .enqueue(new Callback<GetOrdersResponse>() {
                     @Override
                     public void onResponse(Call<GetOrdersResponse> call, Response<GetOrdersResponse> response) {
-                        // showConnectionLoading is called with 2 as soon as any response arrives,
-                        // whatever its status.
-                        activity().showConnectionLoading(2);
+                        // showConnectionLoading is called with STATE_DONE as soon as any response
+                        // arrives, whatever its status.
+                        activity().showConnectionLoading(LoadingDialogActivity.STATE_DONE);
                         GetOrdersResponse responseBody = response.body();
                         // Only a non-null body with status 200 changes the screen. Any other
                         // status leaves the current list and visibility as they were.
@@ -124,7 +125,7 @@ public class DelegateActiveOrdersFragment extends BaseFragment implements Generi
                     public void onFailure(Call<GetOrdersResponse> call, Throwable t) {
                         // The dialog action reruns the whole of getData, including resetting
                         // orderItems to an empty list.
-                        activity().showConnectionLoading(1, new MessageActionDialog.ActionClick() {
+                        activity().showConnectionLoading(LoadingDialogActivity.STATE_FAILURE, new MessageActionDialog.ActionClick() {
                             @Override
                             public void onClick(MessageActionDialog dialog) {
                                 getData();

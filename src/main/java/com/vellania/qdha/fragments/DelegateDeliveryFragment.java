@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.vellania.qdha.R;
+import com.vellania.qdha.activities.base.LoadingDialogActivity;
 import com.vellania.qdha.adapter.DelegateDeliverAdapter;
 import com.vellania.qdha.helper.Controller;
 import com.vellania.qdha.helper.GPSTracker;
@@ -118,15 +119,15 @@ public class DelegateDeliveryFragment extends BaseFragment implements GenericIte
     }
 
     private void getData() {
-        // showConnectionLoading is called with 0 before the request and with 2 once any response
-        // arrives, including one whose status is not 200.
-        activity().showConnectionLoading(0);
+        // showConnectionLoading is called with STATE_LOADING before the request and with
+        // STATE_DONE once any response arrives, including one whose status is not 200.
+        activity().showConnectionLoading(LoadingDialogActivity.STATE_LOADING);
         WebService.getApi().getNewOrdersForDelegate(Controller.getInstance().getPrefManager().getCustomerItem().getToken())
                 .enqueue(new Callback<GetOrdersResponse>() {
                     @Override
                     public void onResponse(Call<GetOrdersResponse> call, Response<GetOrdersResponse> response) {
                         GetOrdersResponse responseBody = response.body();
-                        activity().showConnectionLoading(2);
+                        activity().showConnectionLoading(LoadingDialogActivity.STATE_DONE);
                         // An answer that comes after the view is gone is dropped.
                         if (getView() == null) {
                             return;
@@ -156,7 +157,7 @@ public class DelegateDeliveryFragment extends BaseFragment implements GenericIte
                     public void onFailure(Call<GetOrdersResponse> call, Throwable t) {
                         // The dialog action calls getData again, which repeats the loading call
                         // and the whole request.
-                        activity().showConnectionLoading(1, new MessageActionDialog.ActionClick() {
+                        activity().showConnectionLoading(LoadingDialogActivity.STATE_FAILURE, new MessageActionDialog.ActionClick() {
                             @Override
                             public void onClick(MessageActionDialog dialog) {
                                 getData();

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.vellania.qdha.R;
+import com.vellania.qdha.activities.base.LoadingDialogActivity;
 import com.vellania.qdha.adapter.MyOrderAdapter;
 import com.vellania.qdha.helper.Controller;
 import com.vellania.qdha.helper.GenericItemClickCallback;
@@ -84,7 +85,7 @@ public class FinishOrdersFragment extends BaseFragment implements GenericItemCli
             LocaleHelper.getLanguage(getContext())).enqueue(new Callback<GetOrdersResponse>() {
       @Override
       public void onResponse(Call<GetOrdersResponse> call, Response<GetOrdersResponse> response) {
-        activity().showConnectionLoading(2);
+        activity().showConnectionLoading(LoadingDialogActivity.STATE_DONE);
         GetOrdersResponse ordersResponse = response.body();
         // A body with a status other than 200 changes no views, and the previous list stays
         // visible.
@@ -103,7 +104,7 @@ public class FinishOrdersFragment extends BaseFragment implements GenericItemCli
       @Override
       public void onFailure(Call<GetOrdersResponse> call, Throwable t) {
         // On failure, shows the connection dialog, whose action retries the same request.
-        activity().showConnectionLoading(1, new MessageActionDialog.ActionClick() {
+        activity().showConnectionLoading(LoadingDialogActivity.STATE_FAILURE, new MessageActionDialog.ActionClick() {
           @Override
           public void onClick(MessageActionDialog dialog) {
             getData();

@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 
 import com.rilixtech.CountryCodePicker;
 import com.vellania.qdha.R;
+import com.vellania.qdha.activities.base.LoadingDialogActivity;
 import com.vellania.qdha.helper.AppUtils;
 import com.vellania.qdha.helper.Validation;
 import com.vellania.qdha.models.resposes.NormalResponseModel;
@@ -84,11 +85,11 @@ public class GetPhoneFragment extends BaseFragment {
     }
 
     private void sendSms(final String phone, final String countryCode) {
-        activity().showConnectionLoading(0);
+        activity().showConnectionLoading(LoadingDialogActivity.STATE_LOADING);
         WebService.getApi().sendSms(countryCode, phone).enqueue(new Callback<NormalResponseModel>() {
             @Override
             public void onResponse(Call<NormalResponseModel> call, Response<NormalResponseModel> response) {
-                activity().showConnectionLoading(2);
+                activity().showConnectionLoading(LoadingDialogActivity.STATE_DONE);
                 NormalResponseModel normalResponseModel = response.body();
                 if (normalResponseModel != null) {
                     if (normalResponseModel.getStatus() == 200) {
@@ -101,7 +102,7 @@ public class GetPhoneFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<NormalResponseModel> call, Throwable t) {
-                activity().showConnectionLoading(1, new MessageActionDialog.ActionClick() {
+                activity().showConnectionLoading(LoadingDialogActivity.STATE_FAILURE, new MessageActionDialog.ActionClick() {
                     @Override
                     public void onClick(MessageActionDialog dialog) {
                         sendSms(phone, countryCode);

@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.vellania.qdha.R;
+import com.vellania.qdha.activities.base.LoadingDialogActivity;
 import com.vellania.qdha.adapter.MarketsAdapter;
 import com.vellania.qdha.adapter.PlaceAdapter;
 import com.vellania.qdha.adapter.TopMarketsAdapter;
@@ -202,7 +203,7 @@ public class HomeFragment extends BaseFragment implements GenericItemClickCallba
                 if (getView() == null) {
                     return;
                 }
-                activity().showConnectionLoading(1, new MessageActionDialog.ActionClick() {
+                activity().showConnectionLoading(LoadingDialogActivity.STATE_FAILURE, new MessageActionDialog.ActionClick() {
                     @Override
                     public void onClick(MessageActionDialog dialog) {
                         getData(type);

@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 
 import com.vellania.qdha.R;
 import com.vellania.qdha.activities.MainActivity;
+import com.vellania.qdha.activities.base.LoadingDialogActivity;
 import com.vellania.qdha.helper.AppUtils;
 import com.vellania.qdha.helper.Controller;
 import com.vellania.qdha.helper.Validation;
@@ -121,7 +122,7 @@ public class LoginFragment extends BaseFragment {
             return;
         // The messaging token is requested before the login call is sent.
         MyFirebaseMessagingService.getToken_2(getContext());
-        activity().showConnectionLoading(0);
+        activity().showConnectionLoading(LoadingDialogActivity.STATE_LOADING);
         final String phone = etPhone.getText().toString(), password = etPassword.getText().toString();
         // An email in the phone field signs a delegate in.
         final boolean delegate = phone.contains("@");
@@ -137,7 +138,7 @@ public class LoginFragment extends BaseFragment {
                 }
                 // The loading state is ended before the body is checked, so a null body just ends
                 // silently.
-                activity().showConnectionLoading(2);
+                activity().showConnectionLoading(LoadingDialogActivity.STATE_DONE);
                 LoginResponseModel loginResponseModel = response.body();
                 if (loginResponseModel != null) {
                     // Status 200 in the body marks success; any other status shows the server
@@ -166,7 +167,7 @@ public class LoginFragment extends BaseFragment {
             public void onFailure(Call<LoginResponseModel> call, Throwable t) {
                 // The retry action repeats the whole login, validation included, with the current
                 // field values.
-                activity().showConnectionLoading(1, new MessageActionDialog.ActionClick() {
+                activity().showConnectionLoading(LoadingDialogActivity.STATE_FAILURE, new MessageActionDialog.ActionClick() {
                     @Override
                     public void onClick(MessageActionDialog dialog) {
                         login();
