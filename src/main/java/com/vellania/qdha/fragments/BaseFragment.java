@@ -24,7 +24,7 @@ public abstract class BaseFragment extends TitledFragment {
         return activity != null ? activity : new MainActivity();
     }
 
-    protected ChatActivity activity1() {
+    protected ChatActivity chatActivity() {
         ChatActivity activity = null;
         try {
             activity = (ChatActivity) getActivity();

@@ -66,9 +66,9 @@ import retrofit2.Response;
  */
 public class DeliveryTracking extends BaseActivity implements OnMapReadyCallback {
 
-  private static final String TAG1 = "FROM";
-  private static final String TAG2 = "LAT";
-  private static final String TAG3 = "LNG";
+  private static final String EXTRA_FROM = "FROM";
+  private static final String EXTRA_LAT = "LAT";
+  private static final String EXTRA_LNG = "LNG";
   private GoogleMap mMap;
   private double lat = 0.0;
   private double lng = 0.0;
@@ -113,9 +113,9 @@ public class DeliveryTracking extends BaseActivity implements OnMapReadyCallback
     ,int type) {
 
         Bundle args = new Bundle();
-        args.putString(TAG1, from);
-        args.putDouble(TAG2, lat);
-        args.putDouble(TAG3, lng);
+        args.putString(EXTRA_FROM, from);
+        args.putDouble(EXTRA_LAT, lat);
+        args.putDouble(EXTRA_LNG, lng);
         args.putSerializable("endLocationItems", endLocationItems);
         args.putSerializable("startLocations", startLocations);
         args.putString("distance", distance);
@@ -135,9 +135,9 @@ public class DeliveryTracking extends BaseActivity implements OnMapReadyCallback
     // What newInstance put in the Intent; the first one sets only the delegate.
     Bundle args = getIntent().getExtras();
     userItem = args.getParcelable("user");
-    from = args.getString(TAG1, "");
-    lat = args.getDouble(TAG2);
-    lng = args.getDouble(TAG3);
+    from = args.getString(EXTRA_FROM, "");
+    lat = args.getDouble(EXTRA_LAT);
+    lng = args.getDouble(EXTRA_LNG);
     endLocationItems = (ArrayList<StepItem.EndLocationItem>) args.getSerializable("endLocationItems");
     startLocations = (ArrayList<StepItem.StartLocation>) args.getSerializable("startLocations");
     distance = args.getString("distance");

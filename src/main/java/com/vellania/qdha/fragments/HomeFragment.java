@@ -167,10 +167,10 @@ public class HomeFragment extends BaseFragment implements GenericItemClickCallba
      */
     private void getData(String type) {
         progressCircular.setVisibility(View.VISIBLE);
-        String maps = gpsTracker.getLocation().getLatitude() + "," + gpsTracker.getLocation().getLongitude();
+        String latLng = gpsTracker.getLocation().getLatitude() + "," + gpsTracker.getLocation().getLongitude();
         // The rows' distances are measured from the fix the search goes around.
         placeAdapter.setLocation(gpsTracker.getLatitude(), gpsTracker.getLongitude());
-        Call<NearbyStoreDataModel> nearbyStoreData = WebService.getApi2("https://maps.googleapis.com/maps/api/").getNearbyStores(maps,15000,type, LocaleHelper.getLanguage(getContext()),getString(R.string.map_api_key));
+        Call<NearbyStoreDataModel> nearbyStoreData = WebService.getApi2("https://maps.googleapis.com/maps/api/").getNearbyStores(latLng,15000,type, LocaleHelper.getLanguage(getContext()),getString(R.string.map_api_key));
         nearbyStoreData.enqueue(new Callback<NearbyStoreDataModel>() {
             @Override
             public void onResponse(Call<NearbyStoreDataModel> call, Response<NearbyStoreDataModel> response) {
