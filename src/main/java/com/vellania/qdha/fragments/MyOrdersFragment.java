@@ -98,9 +98,7 @@ public class MyOrdersFragment extends BaseFragment implements GenericItemClickCa
                         if (ordersResponse.getData() != null && !ordersResponse.getData().isEmpty()) {
                             ordersRecycler.setVisibility(View.VISIBLE);
                             showNoDataLayout(false);
-                            // The cast assumes the response list is an ArrayList; another List
-                            // type would throw ClassCastException.
-                            orderItems = (ArrayList<OrderItem>) ordersResponse.getData();
+                            orderItems = ordersResponse.getData();
                             adapter.updateData(orderItems);
                         } else {
                             ordersRecycler.setVisibility(View.GONE);

@@ -143,9 +143,7 @@ public class OffersFragment extends BaseFragment implements GenericItemClickCall
                         } else {
                             offersRecycler.setVisibility(View.VISIBLE);
                             showNoDataLayout(false);
-                            // The cast assumes the response list is an ArrayList; another List
-                            // type would throw here.
-                            offerItems = (ArrayList<OfferItem>) getOffersResponse.getData();
+                            offerItems = getOffersResponse.getData();
                             offerAdapter.updateData(offerItems);
                         }
                     }

@@ -18,7 +18,6 @@ import com.vellania.qdha.adapter.HomePagerPlacesAdapter;
 import com.vellania.qdha.helper.AppUtils;
 import com.vellania.qdha.helper.GPSTracker;
 import com.vellania.qdha.models.items.NearbyModel;
-import com.vellania.qdha.models.items.photos;
 import com.vellania.qdha.service.WebService;
 
 import java.util.ArrayList;
@@ -51,7 +50,7 @@ public class PlaceMainFragment extends BaseFragment {
     static String placeImage(Context context, NearbyModel nearbyModel) {
         if (nearbyModel.getPhotos() != null && !nearbyModel.getPhotos().isEmpty())
             return "https://maps.googleapis.com/maps/api/place/photo?maxwidth=300&photoreference="
-                    + ((photos) nearbyModel.getPhotos().get(0)).getPhoto_reference() + "&key=" + context.getString(R.string.map_api_key);
+                    + nearbyModel.getPhotos().get(0).getPhoto_reference() + "&key=" + context.getString(R.string.map_api_key);
         return nearbyModel.getIcon();
     }
 
