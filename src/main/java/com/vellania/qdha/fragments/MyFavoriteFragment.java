@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.vellania.qdha.R;
+import com.vellania.qdha.activities.base.LoadingDialogActivity;
 import com.vellania.qdha.adapter.FavoriteAdapter;
 import com.vellania.qdha.helper.Controller;
 import com.vellania.qdha.helper.GenericItemClickCallback;
@@ -68,8 +69,7 @@ public class MyFavoriteFragment extends BaseFragment implements FavoriteAdapter.
     }
 
     private void getData() {
-        // 0 = show loading, 1 = try again, 2 = close
-        activity().showConnectionLoading(0);
+        activity().showConnectionLoading(LoadingDialogActivity.STATE_LOADING);
         // Loading data needs a logged-in customer; the token comes from saved prefs on every
         // request.
         WebService.getApi().getWishList(Controller.getInstance().getPrefManager().getCustomerItem().getToken(), LocaleHelper.getLanguage(getContext())).enqueue(new Callback<GetWishListResponse>() {
@@ -77,7 +77,7 @@ public class MyFavoriteFragment extends BaseFragment implements FavoriteAdapter.
             public void onResponse(Call<GetWishListResponse> call, Response<GetWishListResponse> response) {
                 // The loading dialog closes before the body is checked, so it is dismissed even
                 // when nothing is shown.
-                activity().showConnectionLoading(2);
+                activity().showConnectionLoading(LoadingDialogActivity.STATE_DONE);
                 // An answer that comes after the view is gone finds no views: it is dropped.
                 if (getView() == null) {
                     return;
@@ -106,7 +106,7 @@ public class MyFavoriteFragment extends BaseFragment implements FavoriteAdapter.
             @Override
             public void onFailure(Call<GetWishListResponse> call, Throwable t) {
                 // On network failure the dialog offers a retry that repeats the whole request.
-                activity().showConnectionLoading(1, new MessageActionDialog.ActionClick() {
+                activity().showConnectionLoading(LoadingDialogActivity.STATE_FAILURE, new MessageActionDialog.ActionClick() {
                     @Override
                     public void onClick(MessageActionDialog dialog) {
                         getData();
@@ -126,11 +126,11 @@ public class MyFavoriteFragment extends BaseFragment implements FavoriteAdapter.
      */
     @Override
     public void removeFromWishList(TechnicianItem productItem, ImageView imageView) {
-        activity().showConnectionLoading(0);
+        activity().showConnectionLoading(LoadingDialogActivity.STATE_LOADING);
         WebService.getApi().deleteFromWishList(Controller.getInstance().getPrefManager().getCustomerItem().getToken(), productItem.getTechnician_id()).enqueue(new Callback<NormalResponseModel>() {
             @Override
             public void onResponse(Call<NormalResponseModel> call, Response<NormalResponseModel> response) {
-                activity().showConnectionLoading(2);
+                activity().showConnectionLoading(LoadingDialogActivity.STATE_DONE);
                 if (getView() == null) {
                     return;
                 }
@@ -155,7 +155,7 @@ public class MyFavoriteFragment extends BaseFragment implements FavoriteAdapter.
 
             @Override
             public void onFailure(Call<NormalResponseModel> call, Throwable t) {
-                activity().showConnectionLoading(1, new MessageActionDialog.ActionClick() {
+                activity().showConnectionLoading(LoadingDialogActivity.STATE_FAILURE, new MessageActionDialog.ActionClick() {
                     @Override
                     public void onClick(MessageActionDialog dialog) {
                         // Retry reissues the delete for the same item.

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.vellania.qdha.R;
+import com.vellania.qdha.activities.base.LoadingDialogActivity;
 import com.vellania.qdha.adapter.MyOrderAdapter;
 import com.vellania.qdha.dialogs.RateDialog;
 import com.vellania.qdha.helper.Controller;
@@ -85,8 +86,7 @@ public class MyOrdersFragment extends BaseFragment implements GenericItemClickCa
         WebService.getApi().getOrders(Controller.getInstance().getPrefManager().getCustomerItem().getToken(), LocaleHelper.getLanguage(getContext())).enqueue(new Callback<GetOrdersResponse>() {
             @Override
             public void onResponse(Call<GetOrdersResponse> call, Response<GetOrdersResponse> response) {
-                // 2 = close the loading dialog
-                activity().showConnectionLoading(2);
+                activity().showConnectionLoading(LoadingDialogActivity.STATE_DONE);
                 // An answer that comes after the view is gone finds no views: it is dropped, and
                 // the empty cache makes the next onStart fetch again.
                 if (getView() == null) {
@@ -111,8 +111,7 @@ public class MyOrdersFragment extends BaseFragment implements GenericItemClickCa
 
             @Override
             public void onFailure(Call<GetOrdersResponse> call, Throwable t) {
-                // 1 = offer to try again
-                activity().showConnectionLoading(1, new MessageActionDialog.ActionClick() {
+                activity().showConnectionLoading(LoadingDialogActivity.STATE_FAILURE, new MessageActionDialog.ActionClick() {
                     @Override
                     public void onClick(MessageActionDialog dialog) {
                         getData();

@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.vellania.qdha.R;
+import com.vellania.qdha.activities.base.LoadingDialogActivity;
 import com.vellania.qdha.adapter.OfferAdapter;
 import com.vellania.qdha.dialogs.CancelOrderDialog;
 import com.vellania.qdha.helper.Controller;
@@ -114,9 +115,9 @@ public class OffersFragment extends BaseFragment implements GenericItemClickCall
     }
 
     private void getData() {
-        // Loading state 0 shows the spinner; 2 in the callbacks hides it and 1 shows an error with
-        // a retry action.
-        activity().showConnectionLoading(0);
+        // STATE_LOADING shows the spinner; STATE_DONE in the callbacks hides it and STATE_FAILURE
+        // shows an error with a retry action.
+        activity().showConnectionLoading(LoadingDialogActivity.STATE_LOADING);
         Call<GetOffersResponse> call = WebService.getApi().getOffers(Controller.getInstance().getPrefManager().
                 getCustomerItem().getToken(), String.valueOf(orderItem.getId()));
         call.enqueue(new Callback<GetOffersResponse>() {
@@ -124,7 +125,7 @@ public class OffersFragment extends BaseFragment implements GenericItemClickCall
             public void onResponse(
                     Call<GetOffersResponse> call,
                     Response<GetOffersResponse> response) {
-                activity().showConnectionLoading(2);
+                activity().showConnectionLoading(LoadingDialogActivity.STATE_DONE);
                 // An answer that comes after the view is gone finds no views: it is dropped.
                 if (getView() == null) {
                     return;
@@ -153,7 +154,7 @@ public class OffersFragment extends BaseFragment implements GenericItemClickCall
 
             @Override
             public void onFailure(Call<GetOffersResponse> call, Throwable t) {
-                activity().showConnectionLoading(1, new MessageActionDialog.ActionClick() {
+                activity().showConnectionLoading(LoadingDialogActivity.STATE_FAILURE, new MessageActionDialog.ActionClick() {
                     @Override
                     public void onClick(MessageActionDialog messageActionDialog) {
                         // Retry repeats the whole request, so each failure can offer a new retry.
@@ -203,7 +204,7 @@ public class OffersFragment extends BaseFragment implements GenericItemClickCall
             @Override
             public void onFailure(Call<NormalResponseModel> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                activity().showConnectionLoading(1,
+                activity().showConnectionLoading(LoadingDialogActivity.STATE_FAILURE,
                         new MessageActionDialog.ActionClick() {
                             @Override
                             public void onClick(MessageActionDialog messageActionDialog) {

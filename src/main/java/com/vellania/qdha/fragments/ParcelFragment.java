@@ -34,6 +34,7 @@ import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
 import com.mapbox.mapboxsdk.maps.Style;
 import com.vellania.qdha.R;
+import com.vellania.qdha.activities.base.LoadingDialogActivity;
 import com.vellania.qdha.dialogs.OrderSentDialog;
 import com.vellania.qdha.helper.AppUtils;
 import com.vellania.qdha.helper.Controller;
@@ -408,9 +409,9 @@ public class ParcelFragment extends BaseFragment implements Fragment_Map.SendMap
             AppUtils.showFailureToast(getContext(), getString(R.string.set_location_no_time));
             return;
         }
-        // Loading code 0 shows the spinner, 2 hides it on a response, and 1 shows the retry form
-        // on failure; these codes are read by the activity.
-        activity().showConnectionLoading(0);
+        // STATE_LOADING shows the spinner, STATE_DONE hides it on a response, and STATE_FAILURE
+        // shows the retry form on failure; these codes are read by the activity.
+        activity().showConnectionLoading(LoadingDialogActivity.STATE_LOADING);
 
         // publicPlaceName holds the last receiving place only; picking a delivery place does not
         // change it.
@@ -418,7 +419,7 @@ public class ParcelFragment extends BaseFragment implements Fragment_Map.SendMap
                 , String.valueOf(selectedLatitudeFrom), String.valueOf(selectedLongitudeFrom), String.valueOf(selectedLongitudeTo), String.valueOf(selectedLatitudeTo), "3", "الزهراء", "https://images.example/public/" + Controller.getInstance().getPrefManager().getCustomerItem().getImage()).enqueue(new Callback<NormalResponseModel>() {
             @Override
             public void onResponse(Call<NormalResponseModel> call, Response<NormalResponseModel> response) {
-                activity().showConnectionLoading(2);
+                activity().showConnectionLoading(LoadingDialogActivity.STATE_DONE);
 
 
                 NormalResponseModel model = response.body();
@@ -441,7 +442,7 @@ public class ParcelFragment extends BaseFragment implements Fragment_Map.SendMap
             public void onFailure(Call<NormalResponseModel> call, Throwable t) {
 
 
-                activity().showConnectionLoading(1, new MessageActionDialog.ActionClick() {
+                activity().showConnectionLoading(LoadingDialogActivity.STATE_FAILURE, new MessageActionDialog.ActionClick() {
                     @Override
                     public void onClick(MessageActionDialog messageActionDialog) {
                         // Retry calls sendOrder again with the current field values, so edits made

@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.vellania.qdha.R;
+import com.vellania.qdha.activities.base.LoadingDialogActivity;
 import com.vellania.qdha.adapter.RatesAdapter;
 import com.vellania.qdha.helper.AppUtils;
 import com.vellania.qdha.helper.Controller;
@@ -102,12 +103,12 @@ public class ProfileFragment extends BaseFragment {
      * ratings answers with the latest rating of this account only, shown as a one-row list.
      */
     private void getRatings() {
-        activity().showConnectionLoading(0);
+        activity().showConnectionLoading(LoadingDialogActivity.STATE_LOADING);
         WebService.getApi().getRating(Controller.getInstance().getPrefManager().getCustomerItem().getToken())
                 .enqueue(new Callback<RatingResponseModel>() {
                     @Override
                     public void onResponse(Call<RatingResponseModel> call, Response<RatingResponseModel> response) {
-                        activity().showConnectionLoading(2);
+                        activity().showConnectionLoading(LoadingDialogActivity.STATE_DONE);
                         RatingResponseModel ratingResponseModel = response.body();
                         if (ratingResponseModel != null && ratingResponseModel.getStatus() == 200) {
                             if (ratingResponseModel.getRateItem() == null) {
@@ -121,7 +122,7 @@ public class ProfileFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<RatingResponseModel> call, Throwable t) {
-                        activity().showConnectionLoading(1, new MessageActionDialog.ActionClick() {
+                        activity().showConnectionLoading(LoadingDialogActivity.STATE_FAILURE, new MessageActionDialog.ActionClick() {
                             @Override
                             public void onClick(MessageActionDialog dialog) {
                                 getRatings();

@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.vellania.qdha.R;
+import com.vellania.qdha.activities.base.LoadingDialogActivity;
 import com.vellania.qdha.helper.AppUtils;
 import com.vellania.qdha.helper.Controller;
 import com.vellania.qdha.helper.Validation;
@@ -152,14 +153,14 @@ public class RegisterFragment extends BaseFragment {
 
     private void register() {
         final String password = etRegisterPassword.getText().toString();
-        activity().showConnectionLoading(0);
+        activity().showConnectionLoading(LoadingDialogActivity.STATE_LOADING);
         WebService.getApi().register(text(phone), text(countryCode), text(etRegisterEmail.getText().toString()),
                 text(etRegisterName.getText().toString()), text(password), text(etRegisterConfirmPassword.getText().toString()),
                 text(spRegisterGender.getSelectedItemPosition() == 1 ? "male" : "female"), imagePart())
                 .enqueue(new Callback<RegisterResponse>() {
                     @Override
                     public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
-                        activity().showConnectionLoading(2);
+                        activity().showConnectionLoading(LoadingDialogActivity.STATE_DONE);
                         RegisterResponse registerResponse = response.body();
                         if (registerResponse != null) {
                             if (registerResponse.getStatus() == 200) {
@@ -177,7 +178,7 @@ public class RegisterFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<RegisterResponse> call, Throwable t) {
-                        activity().showConnectionLoading(1, new MessageActionDialog.ActionClick() {
+                        activity().showConnectionLoading(LoadingDialogActivity.STATE_FAILURE, new MessageActionDialog.ActionClick() {
                             @Override
                             public void onClick(MessageActionDialog dialog) {
                                 register();

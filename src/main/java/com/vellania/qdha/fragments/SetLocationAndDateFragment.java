@@ -9,6 +9,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.vellania.qdha.R;
+import com.vellania.qdha.activities.base.LoadingDialogActivity;
 import com.vellania.qdha.dialogs.OrderSentDialog;
 import com.vellania.qdha.helper.AppUtils;
 import com.vellania.qdha.helper.Controller;
@@ -81,7 +82,7 @@ public class SetLocationAndDateFragment extends BaseFragment implements Fragment
             AppUtils.showFailureToast(getContext(), getString(R.string.set_location_no_time));
             return;
         }
-        activity().showConnectionLoading(0);
+        activity().showConnectionLoading(LoadingDialogActivity.STATE_LOADING);
         WebService.getApi().addOrder(Controller.getInstance().getPrefManager().getCustomerItem().getToken(), address, details,
                 String.valueOf(timeSpinner.getSelectedItemPosition()),
                 String.valueOf(nearbyModel.getGeometry().getLocation().getLat()), String.valueOf(nearbyModel.getGeometry().getLocation().getLng()),
@@ -90,7 +91,7 @@ public class SetLocationAndDateFragment extends BaseFragment implements Fragment
                 .enqueue(new Callback<NormalResponseModel>() {
                     @Override
                     public void onResponse(Call<NormalResponseModel> call, Response<NormalResponseModel> response) {
-                        activity().showConnectionLoading(2);
+                        activity().showConnectionLoading(LoadingDialogActivity.STATE_DONE);
                         NormalResponseModel model = response.body();
                         if (model != null) {
                             if (model.getStatus() == 200) {
@@ -103,7 +104,7 @@ public class SetLocationAndDateFragment extends BaseFragment implements Fragment
 
                     @Override
                     public void onFailure(Call<NormalResponseModel> call, Throwable t) {
-                        activity().showConnectionLoading(1, new MessageActionDialog.ActionClick() {
+                        activity().showConnectionLoading(LoadingDialogActivity.STATE_FAILURE, new MessageActionDialog.ActionClick() {
                             @Override
                             public void onClick(MessageActionDialog dialog) {
                                 sendOrder();

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.vellania.qdha.R;
+import com.vellania.qdha.activities.base.LoadingDialogActivity;
 import com.vellania.qdha.helper.AppUtils;
 import com.vellania.qdha.helper.Validation;
 import com.vellania.qdha.models.resposes.NormalResponseModel;
@@ -302,7 +303,7 @@ public class VerifyCodeFragment extends BaseFragment implements View.OnTouchList
      ***********************************************************************/
     private void validate() {
 
-        activity().showConnectionLoading(0);
+        activity().showConnectionLoading(LoadingDialogActivity.STATE_LOADING);
         // The code is joined from the four boxes when it is sent, so a corrected box counts.
         code = String.join("", characters);
         // The request sends the phone number first and then the country code, while sendSms takes
@@ -312,7 +313,7 @@ public class VerifyCodeFragment extends BaseFragment implements View.OnTouchList
             public void onResponse(Call<VerifyResponseModel> call, Response<VerifyResponseModel> response) {
                // The loading state is cleared before the body is read. A null body, such as an
                // HTTP error response, shows the unknown-error toast.
-               activity().showConnectionLoading(2);
+               activity().showConnectionLoading(LoadingDialogActivity.STATE_DONE);
                 VerifyResponseModel verifyResponseModel=response.body();
                 if(verifyResponseModel!=null){
                     if(verifyResponseModel.getStatus()==200){
@@ -332,7 +333,7 @@ public class VerifyCodeFragment extends BaseFragment implements View.OnTouchList
             public void onFailure(Call<VerifyResponseModel> call, Throwable t) {
                 // On network failure, the dialog's action repeats the same request with the
                 // current code.
-                activity().showConnectionLoading(1, new MessageActionDialog.ActionClick() {
+                activity().showConnectionLoading(LoadingDialogActivity.STATE_FAILURE, new MessageActionDialog.ActionClick() {
                     @Override
                     public void onClick(MessageActionDialog messageActionDialog) {
                         validate();
@@ -346,14 +347,14 @@ public class VerifyCodeFragment extends BaseFragment implements View.OnTouchList
 
 
     private void resendCode() {
-        activity().showConnectionLoading(0);
+        activity().showConnectionLoading(LoadingDialogActivity.STATE_LOADING);
         // A status of 200 shows nothing; any other status shows the server message in a failure
         // toast.
         WebService.getApi().sendSms(countryCode,phone).enqueue(new Callback<NormalResponseModel>() {
             @Override
             public void onResponse(Call<NormalResponseModel> call, Response<NormalResponseModel> response) {
                 NormalResponseModel normalResponseModel=response.body();
-                activity().showConnectionLoading(2);
+                activity().showConnectionLoading(LoadingDialogActivity.STATE_DONE);
                 if(normalResponseModel!=null){
                     if(normalResponseModel.getStatus()!=200){
                         AppUtils.showFailureToast(getContext(),normalResponseModel.getMessage());
@@ -363,7 +364,7 @@ public class VerifyCodeFragment extends BaseFragment implements View.OnTouchList
 
             @Override
             public void onFailure(Call<NormalResponseModel> call, Throwable t) {
-                activity().showConnectionLoading(1, new MessageActionDialog.ActionClick() {
+                activity().showConnectionLoading(LoadingDialogActivity.STATE_FAILURE, new MessageActionDialog.ActionClick() {
                     @Override
                     public void onClick(MessageActionDialog messageActionDialog) {
                         resendCode();
