@@ -80,7 +80,7 @@ public class MainOrderFragment extends BaseFragment {
                 try {
                     // Status bar colouring requires API 21; the try block swallows any failure,
                     // such as the fragment being detached when getActivity() returns null.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         Window window = getActivity().getWindow();
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                         window.setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimaryDark, null));
