@@ -79,8 +79,8 @@ public class ParcelFragment extends BaseFragment implements Fragment_Map.SendMap
     private Unbinder unbinder;
     public static final String RECEIVING = "receiving";
     public static final String DELIVERY = "delivery";
-    private MapboxMap mapboxMapppReceiving;
-    private MapboxMap mapboxMapppDelivery;
+    private MapboxMap mapboxMapReceiving;
+    private MapboxMap mapboxMapDelivery;
     private String selectedLatitudeFrom;
     private String selectedLongitudeFrom;
     private String selectedLatitudeTo;
@@ -165,7 +165,7 @@ public class ParcelFragment extends BaseFragment implements Fragment_Map.SendMap
         mapViewReceiving.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(@NonNull MapboxMap mapboxMap) {
-                mapboxMapppReceiving = mapboxMap;
+                mapboxMapReceiving = mapboxMap;
 
                 // Coordinates are kept as strings, so "not yet picked" is null here; once a place
                 // is picked this branch centres on it instead of the device location.
@@ -297,7 +297,7 @@ public class ParcelFragment extends BaseFragment implements Fragment_Map.SendMap
         mapViewDelivery.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(@NonNull MapboxMap mapboxMap) {
-                mapboxMapppDelivery = mapboxMap;
+                mapboxMapDelivery = mapboxMap;
 
 
                 // The delivery map uses zoom 10 where the receiving map uses 13 on first load;
@@ -481,14 +481,14 @@ public class ParcelFragment extends BaseFragment implements Fragment_Map.SendMap
 
             // If the map is not ready yet, the camera move is skipped; onMapReady then centres on
             // the stored coordinates instead.
-            if (mapboxMapppReceiving != null) {
+            if (mapboxMapReceiving != null) {
 
                 CameraPosition position = new CameraPosition.Builder()
                         .target(latLng) // Sets the new camera position
                         .zoom(10) // Sets the zoom
                         .build(); // Creates a CameraPosition from the builder
 
-                mapboxMapppReceiving.setCameraPosition(position);
+                mapboxMapReceiving.setCameraPosition(position);
 
             }
 
@@ -505,14 +505,14 @@ public class ParcelFragment extends BaseFragment implements Fragment_Map.SendMap
             tvDelivery.setText(publicPlaceName);
 
 
-            if (mapboxMapppDelivery != null) {
+            if (mapboxMapDelivery != null) {
 
                 CameraPosition position = new CameraPosition.Builder()
                         .target(latLng) // Sets the new camera position
                         .zoom(10) // Sets the zoom
                         .build(); // Creates a CameraPosition from the builder
 
-                mapboxMapppDelivery.setCameraPosition(position);
+                mapboxMapDelivery.setCameraPosition(position);
 
             }
 
