@@ -123,30 +123,30 @@ public class VerifyCodeFragment extends BaseFragment implements View.OnTouchList
 
         etSerialNumber1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
             }
         });
         // A field only keeps focus when the one before it is filled
         etSerialNumber2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     if (etSerialNumber1.getText().toString().equals("")) etSerialNumber1.requestFocus();
                 }
             }
         });
         etSerialNumber3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     if (etSerialNumber2.getText().toString().equals("")) etSerialNumber2.requestFocus();
                 }
             }
         });
         etSerialNumber4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     if (etSerialNumber3.getText().toString().equals("")) etSerialNumber3.requestFocus();
                 }
             }
