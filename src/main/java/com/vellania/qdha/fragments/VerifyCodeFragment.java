@@ -211,7 +211,7 @@ public class VerifyCodeFragment extends BaseFragment implements View.OnTouchList
 
                 // Like the other three fields, the third always stores its current text, so
                 // clearing it clears its digit in the list.
-                characters.set(3 - 1, s.toString());
+                characters.set(2, s.toString());
                 if (s.length()==1){
                     etSerialNumber4.requestFocus();
                 }
