@@ -125,9 +125,9 @@ public class MyFavoriteFragment extends BaseFragment implements FavoriteAdapter.
      * server's message is shown and the list stays as it was.
      */
     @Override
-    public void removeFromWishList(TechnicianItem productItem, ImageView imageView) {
+    public void removeFromWishList(TechnicianItem technicianItem, ImageView imageView) {
         activity().showConnectionLoading(LoadingDialogActivity.STATE_LOADING);
-        WebService.getApi().deleteFromWishList(Controller.getInstance().getPrefManager().getCustomerItem().getToken(), productItem.getTechnician_id()).enqueue(new Callback<NormalResponseModel>() {
+        WebService.getApi().deleteFromWishList(Controller.getInstance().getPrefManager().getCustomerItem().getToken(), technicianItem.getTechnician_id()).enqueue(new Callback<NormalResponseModel>() {
             @Override
             public void onResponse(Call<NormalResponseModel> call, Response<NormalResponseModel> response) {
                 activity().showConnectionLoading(LoadingDialogActivity.STATE_DONE);
@@ -141,7 +141,7 @@ public class MyFavoriteFragment extends BaseFragment implements FavoriteAdapter.
                         Toasty.success(getActivity(), R.string.company_is_removed, Toast.LENGTH_SHORT).show();
                         // Removal goes by that one item, so a duplicate entry elsewhere in the
                         // list is handled by the adapter's own matching.
-                        favoriteAdapter.removeItems(Collections.singletonList(productItem));
+                        favoriteAdapter.removeItems(Collections.singletonList(technicianItem));
                         // The last one gone: the empty layout, as when the list comes empty.
                         if (favoriteAdapter.getItemCount() == 0) {
                             favRecycler.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class MyFavoriteFragment extends BaseFragment implements FavoriteAdapter.
                     @Override
                     public void onClick(MessageActionDialog dialog) {
                         // Retry reissues the delete for the same item.
-                        removeFromWishList(productItem, imageView);
+                        removeFromWishList(technicianItem, imageView);
                     }
                 });
             }
