@@ -60,7 +60,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Start, sign-up, sign-in, sign-out, password, drawer and profile jobs (A1-A6, A9-A14, C1). */
+/** Start, sign-up, sign-in, sign-out, password, drawer and profile jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -78,7 +78,7 @@ public class AccountJobsTest {
         Jobs.idle();
     }
 
-    // A1: the launcher stores the chosen language and goes on to the welcome slider.
+    // The launcher stores the chosen language and goes on to the welcome slider.
     @Test
     public void choosingALanguageStoresItAndOpensTheWelcomeSlider() {
         GetLangActivity lang = Robolectric.buildActivity(GetLangActivity.class).setup().get();
@@ -93,7 +93,7 @@ public class AccountJobsTest {
         assertEquals("the choice outlives the next screen", "en", kept);
     }
 
-    // A1: a stored account skips the language and welcome screens.
+    // A stored account skips the language and welcome screens.
     @Test
     public void aStoredDelegateGoesStraightToTheDelegateMainScreen() throws Exception {
         Jobs.server();
@@ -103,7 +103,7 @@ public class AccountJobsTest {
         assertTrue(lang.isFinishing());
     }
 
-    // A2: four pages; next walks them and leaves after the last, skip leaves at once.
+    // Four pages; next walks them and leaves after the last, skip leaves at once.
     @Test
     public void welcomeSliderLeadsToTheGuestMainScreen() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -131,7 +131,7 @@ public class AccountJobsTest {
         assertTrue(skipped.isFinishing());
     }
 
-    // A2: back on the slider returns to the language screen, and the slider opens nothing later
+    // Back on the slider returns to the language screen, and the slider opens nothing later
     @Test
     public void backOnTheWelcomeSliderReturnsToTheLanguageScreen() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -148,7 +148,7 @@ public class AccountJobsTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
-    // A3: a guest gets home; the orders, notifications and profile tabs and the parcel header ask
+    // A guest gets home; the orders, notifications and profile tabs and the parcel header ask
     // for a sign-in, whose button opens the login screen.
     @Test
     public void guestBrowsesHomeAndIsAskedToSignInForTheRest() {
@@ -170,7 +170,7 @@ public class AccountJobsTest {
         assertTrue(shown(openLogin(main)) instanceof LoginFragment);
     }
 
-    // A4: phone -> SMS code -> register, with the refusals on the way.
+    // Phone -> SMS code -> register, with the refusals on the way.
     @Test
     public void customerSignsUpWithPhoneCodeAndDetails() {
         LocalServer server = Jobs.server();
@@ -222,7 +222,7 @@ public class AccountJobsTest {
         assertEquals(200, loginStatus("93100001", "secret1"));
     }
 
-    // A4, the activity twin: the right code on VerifyCodeActivity starts RegisterActivity.
+    // Sign-up's activity twin: the right code on VerifyCodeActivity starts RegisterActivity.
     @Test
     public void verifyCodeActivityOpensRegisterActivity() throws Exception {
         LocalServer server = Jobs.server();
@@ -242,7 +242,7 @@ public class AccountJobsTest {
                 instanceof RegisterFragment);
     }
 
-    // A5: phone and password; empty fields and a wrong password are refused; the main screen below
+    // Phone and password; empty fields and a wrong password are refused; the main screen below
     // then serves the signed-in customer.
     @Test
     public void customerSignsInAndTheMainScreenFollows() throws Exception {
@@ -277,7 +277,7 @@ public class AccountJobsTest {
         assertTrue(tab(below.get()) instanceof ProfileFragment);
     }
 
-    // A6: an email in the login screen signs a delegate in and opens the delegate main screen.
+    // An email in the login screen signs a delegate in and opens the delegate main screen.
     @Test
     public void delegateSignsInByEmail() {
         Jobs.server();
@@ -292,7 +292,7 @@ public class AccountJobsTest {
         assertEquals(1, nextStarted(MainActivity.class).getIntExtra("userType", -1));
     }
 
-    // C1: the delegate main screen has the delegate tabs and drawer.
+    // The delegate main screen has the delegate tabs and drawer.
     @Test
     public void delegateMainScreenShowsTheDelegateTabs() throws Exception {
         Jobs.server();
@@ -305,7 +305,7 @@ public class AccountJobsTest {
         assertFalse(drawerTitles(main).contains(str(R.string.my_favorite)));
     }
 
-    // A9: logout ends the session on the server, forgets the account and reopens as a guest.
+    // Logout ends the session on the server, forgets the account and reopens as a guest.
     @Test
     public void logoutFromTheProfileEndsTheSession() throws Exception {
         UserItem customer = Jobs.customer(Jobs.server(), "92000002");
@@ -317,7 +317,7 @@ public class AccountJobsTest {
         assertGuestMain(nextStarted(MainActivity.class));
     }
 
-    // A10: a wrong old password is refused; the right one changes it on the server.
+    // A wrong old password is refused; the right one changes it on the server.
     @Test
     public void customerChangesThePassword() throws Exception {
         Jobs.customer(Jobs.server(), "92000003");
@@ -334,7 +334,7 @@ public class AccountJobsTest {
         assertEquals(401, loginStatus("92000003", "secret1"));
     }
 
-    // A10: the new password is the old one of the next change.
+    // The new password is the old one of the next change.
     @Test
     public void aSecondPasswordChangeAcceptsTheNewPassword() throws Exception {
         Jobs.customer(Jobs.server(), "92000004");
@@ -352,7 +352,7 @@ public class AccountJobsTest {
         assertEquals(200, loginStatus("92000004", "newpass2"));
     }
 
-    // A11: a guest's drawer opens the about page, and its login row the login screen.
+    // A guest's drawer opens the about page, and its login row the login screen.
     @Test
     public void guestDrawerOpensAboutAndLogin() {
         Jobs.server();
@@ -366,7 +366,7 @@ public class AccountJobsTest {
         assertTrue(shown(login) instanceof LoginFragment);
     }
 
-    // A12: the support row dials and opens WhatsApp on the support number.
+    // The support row dials and opens WhatsApp on the support number.
     @Test
     public void supportRowCallsAndOpensWhatsApp() {
         Jobs.server();
@@ -381,7 +381,7 @@ public class AccountJobsTest {
         assertEquals("https://wa.me/01000000000", whatsApp.getDataString());
     }
 
-    // A13: a customer's drawer rows open favourites and change password.
+    // A customer's drawer rows open favourites and change password.
     @Test
     public void customerDrawerRowsOpenTheirScreens() throws Exception {
         Jobs.customer(Jobs.server(), "92000005");
@@ -395,7 +395,7 @@ public class AccountJobsTest {
         assertTrue(shown(main) instanceof ChangePasswordFragment);
     }
 
-    // A14: the profile tab shows the stored account; its settings row opens the settings.
+    // The profile tab shows the stored account; its settings row opens the settings.
     @Test
     public void profileShowsTheAccountAndOpensSettings() throws Exception {
         UserItem customer = Jobs.customer(Jobs.server(), "92000006");
@@ -516,7 +516,7 @@ public class AccountJobsTest {
         return list.getChildAt(at);
     }
 
-    // A5, A6, A10: the passwords go in the request body, out of the URL that servers and proxies log.
+    // The passwords go in the request body, out of the URL that servers and proxies log.
     @Test
     public void passwordsAreSentOutsideTheRequestUrl() {
         assertFalse(WebService.getApi().login("92000001", "secret1").request().url().toString().contains("secret1"));
@@ -526,7 +526,7 @@ public class AccountJobsTest {
                 .toString().contains("newpass1"));
     }
 
-    // A6: a sign-in answer that comes after the user left the login screen is dropped.
+    // A sign-in answer that comes after the user left the login screen is dropped.
     @Test
     public void aSignInAnswerAfterTheLoginScreenClosedIsDropped() {
         Jobs.server();

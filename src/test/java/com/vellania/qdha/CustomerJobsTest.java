@@ -74,7 +74,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The customer's ordering jobs B1-B9, B13, B14 and B16 of jobs.md, against the local server. */
+/** The customer's ordering jobs, against the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerJobsTest {
 
@@ -92,7 +92,6 @@ public class CustomerJobsTest {
         Jobs.deviceAt(Jobs.LAT, Jobs.LNG);
     }
 
-    // B1
     @Test
     public void ordersTabStopsAGuestAndShowsACustomersOrders() throws Exception {
         MainActivity guest = open(0);
@@ -112,7 +111,6 @@ public class CustomerJobsTest {
         Jobs.waitFor("the empty orders answer", () -> visible(customer, R.id.no_data_layout));
     }
 
-    // B2
     @Test
     public void homeListsNearbyPlacesOfTheChosenCategory() {
         MainActivity activity = open(0);
@@ -133,7 +131,7 @@ public class CustomerJobsTest {
         assertEquals("6", text(row(places, "مخبز السنبلة"), R.id.tv_distance));
     }
 
-    // B2: back from a place page, Home is there again with its list
+    // Back from a place page, Home is there again with its list
     @Test
     public void backFromAPlacePageShowsHomeWithItsList() {
         MainActivity activity = open(0);
@@ -146,7 +144,7 @@ public class CustomerJobsTest {
                 && activity.findViewById(R.id.progress_circular).getVisibility() == View.GONE);
     }
 
-    // B2: a tab chosen while Home's places are on their way stays, and Home lists them again later
+    // A tab chosen while Home's places are on their way stays, and Home lists them again later
     @Test
     public void leavingHomeBeforeItsPlacesArriveShowsTheChosenTab() throws Exception {
         Jobs.customer(server, "91111111");
@@ -160,7 +158,7 @@ public class CustomerJobsTest {
         Jobs.waitFor("the restaurants", () -> rows(places).size() == 4);
     }
 
-    // B2: a failure that comes after Home was left for the parcel page offers no retry there
+    // A failure that comes after Home was left for the parcel page offers no retry there
     @Test
     public void placesFailingAfterHomeWasLeftOfferNoRetry() throws Exception {
         Jobs.customer(server, "91111111");
@@ -173,7 +171,7 @@ public class CustomerJobsTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    // B2: nothing within reach of the device
+    // Nothing within reach of the device
     @Test
     public void homeShowsNoDataWhenNoPlaceIsNear() {
         Jobs.deviceAt(21.0, 56.0);
@@ -182,7 +180,6 @@ public class CustomerJobsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.inside_markets_item_recycler).getVisibility());
     }
 
-    // B3, B4
     @Test
     public void orderFromAPlaceReachesTheServer() throws Exception {
         UserItem customer = Jobs.customer(server, "91111111");
@@ -231,7 +228,7 @@ public class CustomerJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    // B4: the last step refuses an order without a delivery point or a time
+    // The last step refuses an order without a delivery point or a time
     @Test
     public void orderFromAPlaceNeedsAPointAndATime() throws Exception {
         UserItem customer = Jobs.customer(server, "91111111");
@@ -251,7 +248,6 @@ public class CustomerJobsTest {
         assertEquals(0, serverOrders(customer).size());
     }
 
-    // B5, B6 (through the parcel screen)
     @Test
     public void parcelOrderGoesFromTheReceivingToTheDeliveryPoint() throws Exception {
         UserItem customer = Jobs.customer(server, "91111111");
@@ -282,7 +278,7 @@ public class CustomerJobsTest {
         assertPoint(order, "to", FLORIST_LAT, FLORIST_LNG);
     }
 
-    // B5: a place or the time not picked yet is named, and nothing is sent
+    // A place or the time not picked yet is named, and nothing is sent
     @Test
     public void parcelNeedsBothPlacesAndATime() throws Exception {
         UserItem customer = Jobs.customer(server, "91111111");
@@ -304,7 +300,6 @@ public class CustomerJobsTest {
         assertEquals(0, serverOrders(customer).size());
     }
 
-    // B6
     @Test
     public void mapShowsTheAddressSearchesAndHandsThePointBack() throws Exception {
         MainActivity activity = open(0);
@@ -340,7 +335,6 @@ public class CustomerJobsTest {
         assertTrue(top(activity) instanceof MainFragment);
     }
 
-    // B7
     @Test
     public void myOrdersShowEachOrdersStatus() throws Exception {
         UserItem delegate = Jobs.delegate(1);
@@ -363,7 +357,7 @@ public class CustomerJobsTest {
         assertEquals(customer.getName(), text(row(list, String.valueOf(open)), R.id.tv_user_number));
     }
 
-    // B3: a cancelled order hides its status row; a row that reuses that view shows its own again
+    // A cancelled order hides its status row; a row that reuses that view shows its own again
     @Test
     public void scrolledOrdersKeepTheirStatusRow() throws Exception {
         UserItem customer = Jobs.customer(server, "91111111");
@@ -388,7 +382,6 @@ public class CustomerJobsTest {
         }
     }
 
-    // B8
     @Test
     public void acceptingAnOfferShowsTheContactRowAndIsHeldByTheServer() throws Exception {
         UserItem first = Jobs.delegate(1), second = Jobs.delegate(2);
@@ -418,7 +411,7 @@ public class CustomerJobsTest {
         assertEquals(View.GONE, secondRow.findViewById(R.id.lin_connect_container).getVisibility());
     }
 
-    // B8: no offers yet
+    // No offers yet
     @Test
     public void anOrderWithoutOffersShowsNoData() throws Exception {
         UserItem customer = Jobs.customer(server, "91111111");
@@ -428,7 +421,6 @@ public class CustomerJobsTest {
         assertEquals(View.GONE, offers.getView().findViewById(R.id.offers_recycler).getVisibility());
     }
 
-    // B9
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cancellingAnOrderSendsTheTypedReason() throws Exception {
@@ -452,7 +444,6 @@ public class CustomerJobsTest {
         assertTrue("the offers page closes", top(activity) instanceof MainFragment);
     }
 
-    // B13
     @Test
     public void aFinishedOrderIsRatedAndTheDelegateGetsTheRating() throws Exception {
         UserItem delegate = Jobs.delegate(1);
@@ -485,7 +476,6 @@ public class CustomerJobsTest {
         assertEquals(customer.getName(), rating.getAsJsonObject("user").get("name").getAsString());
     }
 
-    // B14
     @Test
     public void aDelegatesProfileListsItsRating() throws Exception {
         Jobs.delegate(2);
@@ -509,7 +499,6 @@ public class CustomerJobsTest {
         assertEquals(4f, ((RatingBar) row.findViewById(R.id.productRated)).getRating(), 0);
     }
 
-    // B16
     @Test
     public void favouritesListTheWishListAndRemoveOne() throws Exception {
         UserItem first = Jobs.delegate(1), second = Jobs.delegate(2);
@@ -749,7 +738,7 @@ public class CustomerJobsTest {
         }
     }
 
-    // B3, B8: the order form and the offers page, rebuilt with the activity (rotation, process death), show what they were opened with
+    // The order form and the offers page, rebuilt with the activity (rotation, process death), show what they were opened with
     @Test
     public void orderFormAndOffersPageAreRebuiltWithTheirPlaceAndOrder() throws Exception {
         UserItem customer = Jobs.customer(server, "91111111");
@@ -765,7 +754,7 @@ public class CustomerJobsTest {
         rebuilt(controller, OffersFragment.class, "مطعم الواحة");
     }
 
-    // B8: the view of the accepted offer's row, bound again to the other offer (as a scrolled list does), offers its accept button
+    // The view of the accepted offer's row, bound again to the other offer (as a scrolled list does), offers its accept button
     @Test
     public void aRecycledAcceptedRowLetsTheNextOfferBeAccepted() throws Exception {
         UserItem first = Jobs.delegate(1), second = Jobs.delegate(2);
@@ -806,7 +795,7 @@ public class CustomerJobsTest {
         return controller;
     }
 
-    // B2: with the largest font the categories scroll; the chosen one is still marked when it comes back
+    // With the largest font the categories scroll; the chosen one is still marked when it comes back
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(fontScale = 1.3f)
@@ -820,7 +809,7 @@ public class CustomerJobsTest {
         assertEquals(app().getColor(R.color.pure_red), chosen.getCardBackgroundColor().getDefaultColor());
     }
 
-    // B9: the customer taps cancel, then backs out of the loading and the dialog before the slow answer comes
+    // The customer taps cancel, then backs out of the loading and the dialog before the slow answer comes
     @Test
     public void aCancelAnsweredAfterTheDialogWasClosedIsDropped() throws Exception {
         UserItem customer = Jobs.customer(server, "91111111");
@@ -843,7 +832,7 @@ public class CustomerJobsTest {
         assertTrue(top(activity) instanceof OffersFragment);
     }
 
-    // B13: the screen turns while the rate dialog is open; the main screen is rebuilt
+    // The screen turns while the rate dialog is open; the main screen is rebuilt
     @Test
     public void turningTheScreenWithTheRateDialogOpenRebuildsTheMainScreen() throws Exception {
         UserItem delegate = Jobs.delegate(1);

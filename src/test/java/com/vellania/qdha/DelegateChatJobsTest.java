@@ -99,7 +99,6 @@ public class DelegateChatJobsTest {
         Jobs.deviceAt(Jobs.LAT, Jobs.LNG);
     }
 
-    // C1, C2
     @Test
     public void delegateHomeReportsThePositionAndListsOpenOrdersWithDistances() throws Exception {
         MainActivity main = Jobs.main(1);
@@ -121,7 +120,6 @@ public class DelegateChatJobsTest {
         assertEquals("2 Hr", text(row, R.id.tv_time));
     }
 
-    // C3
     @Test
     public void offerOnAnOpenOrderIsCheckedSentAndConfirmed() throws Exception {
         int order = addOrder("سوبرماركت الروضة");
@@ -158,7 +156,7 @@ public class DelegateChatJobsTest {
         assertTrue(main.isFinishing());
     }
 
-    // C3: back from the confirmation stops its countdown
+    // Back from the confirmation stops its countdown
     @Test
     public void backFromTheOfferConfirmationStaysOnTheOfferScreen() throws Exception {
         addOrder("سوبرماركت الروضة");
@@ -175,7 +173,6 @@ public class DelegateChatJobsTest {
         assertFalse(main.isFinishing());
     }
 
-    // C4
     @Test
     public void ordersTabListsTheWonOrderToStartAndTheFinishedOne() throws Exception {
         int won = wonOrder("مطعم الواحة");
@@ -201,7 +198,6 @@ public class DelegateChatJobsTest {
         assertEquals(won, ((OrderItem) trip.getParcelableExtra("order")).getId());
     }
 
-    // C5
     @Test
     public void tripMapDrawsTheRouteWritesThePositionAndFinishesTheOrderOnce() throws Exception {
         addOrder("مطعم الواحة");
@@ -234,7 +230,7 @@ public class DelegateChatJobsTest {
         assertFalse(stale.isFinishing());
     }
 
-    // C5: while the trip map is open each new fix is written; once it closes, none
+    // While the trip map is open each new fix is written; once it closes, none
     @Test
     public void tripMapWritesEachNewPositionUntilItCloses() throws Exception {
         wonOrder("سوبرماركت الروضة");
@@ -253,7 +249,6 @@ public class DelegateChatJobsTest {
         assertEquals(position, dbValue("latlng/" + delegate.getId()));
     }
 
-    // B11
     @Test
     public void chatMessagesReachTheDatabaseTheRowsAndTheOtherSidesPush() throws Exception {
         int id = wonOrder("سوبرماركت الروضة");
@@ -300,7 +295,7 @@ public class DelegateChatJobsTest {
         assertEquals(2, server.fcmMessages().size());
     }
 
-    // B12; closed, the screen follows no more
+    // Closed, the screen follows no more
     @Test
     public void customerTrackingFollowsTheDelegatesPositionWithTheFastestRouteHighlighted() throws Exception {
         wonOrder("سوبرماركت الروضة");
@@ -342,7 +337,6 @@ public class DelegateChatJobsTest {
         assertTrue(hasMarker(map, "Delegate location", now.latitude, now.longitude));
     }
 
-    // A8
     @Test
     public void pushServiceStoresTokensAndShowsChatMessages() throws Exception {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
@@ -578,7 +572,7 @@ public class DelegateChatJobsTest {
         return Math.abs(a.latitude - b.latitude) < 2e-5 && Math.abs(a.longitude - b.longitude) < 2e-5;
     }
 
-    // B11: both chat screens keep their order when recreated; a view that is gone takes no more messages
+    // Both chat screens keep their order when recreated; a view that is gone takes no more messages
     @Test
     public void chatScreensSurviveRecreationAndStopListeningWhenClosed() throws Exception {
         int id = wonOrder("سوبرماركت الروضة");
