@@ -5,10 +5,6 @@ package com.google.firebase.database;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-
 public class DataSnapshot {
     private final DatabaseReference ref;
     private final Object value;

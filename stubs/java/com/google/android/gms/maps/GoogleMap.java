@@ -3,12 +3,9 @@
 // the move and idle listeners and the animation callback follow on the main thread.
 package com.google.android.gms.maps;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
 import android.graphics.PointF;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Process;
 import android.view.View;
 
 import androidx.annotation.NonNull;
