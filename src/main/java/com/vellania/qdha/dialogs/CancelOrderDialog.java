@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.vellania.qdha.R;
+import com.vellania.qdha.activities.base.LoadingDialogActivity;
 import com.vellania.qdha.helper.AppUtils;
 import com.vellania.qdha.helper.Controller;
 import com.vellania.qdha.models.resposes.NormalResponseModel;
@@ -87,7 +88,7 @@ public class CancelOrderDialog extends BaseDialogFragment {
 
     private void cancelOrder() {
         // 0 = show loading, 2 = hide loading, 1 = show failure with retry
-        activity().showConnectionLoading(0);
+        activity().showConnectionLoading(LoadingDialogActivity.STATE_LOADING);
         // The token comes from the stored customer item, and the request runs asynchronously, so
         // the callbacks below fire later.
         WebService.getApi().cancelOrder(Controller.getInstance().getPrefManager().getCustomerItem().getToken(), String.valueOf(orderId), etCancelReason.getText().toString()).enqueue(new Callback<NormalResponseModel>() {
@@ -96,15 +97,15 @@ public class CancelOrderDialog extends BaseDialogFragment {
                 // Loading is hidden for every response before the body is checked. A null body,
                 // which Retrofit gives for a non-success HTTP code, shows nothing further, nor does
                 // an answer that comes after the dialog's view is gone (dismissed or rebuilt).
-                activity().showConnectionLoading(2);
+                activity().showConnectionLoading(LoadingDialogActivity.STATE_DONE);
                 if (getView() == null) {
                     return;
                 }
-                NormalResponseModel haircutModel = response.body();
-                if (haircutModel != null) {
+                NormalResponseModel model = response.body();
+                if (model != null) {
                     // Only status 200 inside the body counts as success. Any other value shows the
                     // server's message and leaves the dialog open so the user can try again.
-                    if (haircutModel.getStatus() == 200) {
+                    if (model.getStatus() == 200) {
                         AppUtils.showSuccessToast(getContext(), getString(R.string.order_canceled_successfully));
                         dismiss();
                         // A dialog rebuilt by the system has no callback; its page stays open.
@@ -112,7 +113,7 @@ public class CancelOrderDialog extends BaseDialogFragment {
                             finishOrder.finishOrder();
                         }
                     } else {
-                        AppUtils.showFailureToast(getContext(), haircutModel.getMessage());
+                        AppUtils.showFailureToast(getContext(), model.getMessage());
                     }
                 }
             }
@@ -121,7 +122,7 @@ public class CancelOrderDialog extends BaseDialogFragment {
             public void onFailure(@NonNull Call<NormalResponseModel> call, @NonNull Throwable t) {
                 // A network failure swaps the loading view for the retry state, whose action
                 // reruns cancelOrder with the same order id.
-                activity().showConnectionLoading(1, new MessageActionDialog.ActionClick() {
+                activity().showConnectionLoading(LoadingDialogActivity.STATE_FAILURE, new MessageActionDialog.ActionClick() {
                     @Override
                     public void onClick(MessageActionDialog dialog) {
                         cancelOrder();

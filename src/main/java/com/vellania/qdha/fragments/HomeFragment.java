@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.vellania.qdha.R;
+import com.vellania.qdha.activities.base.LoadingDialogActivity;
 import com.vellania.qdha.adapter.MarketsAdapter;
 import com.vellania.qdha.adapter.PlaceAdapter;
 import com.vellania.qdha.adapter.TopMarketsAdapter;
@@ -166,10 +167,10 @@ public class HomeFragment extends BaseFragment implements GenericItemClickCallba
      */
     private void getData(String type) {
         progressCircular.setVisibility(View.VISIBLE);
-        String maps = gpsTracker.getLocation().getLatitude() + "," + gpsTracker.getLocation().getLongitude();
+        String latLng = gpsTracker.getLocation().getLatitude() + "," + gpsTracker.getLocation().getLongitude();
         // The rows' distances are measured from the fix the search goes around.
         placeAdapter.setLocation(gpsTracker.getLatitude(), gpsTracker.getLongitude());
-        Call<NearbyStoreDataModel> nearbyStoreData = WebService.getApi2("https://maps.googleapis.com/maps/api/").getNearbyStores(maps,15000,type, LocaleHelper.getLanguage(getContext()),getString(R.string.map_api_key));
+        Call<NearbyStoreDataModel> nearbyStoreData = WebService.getApi2("https://maps.googleapis.com/maps/api/").getNearbyStores(latLng,15000,type, LocaleHelper.getLanguage(getContext()),getString(R.string.map_api_key));
         nearbyStoreData.enqueue(new Callback<NearbyStoreDataModel>() {
             @Override
             public void onResponse(Call<NearbyStoreDataModel> call, Response<NearbyStoreDataModel> response) {
@@ -202,7 +203,7 @@ public class HomeFragment extends BaseFragment implements GenericItemClickCallba
                 if (getView() == null) {
                     return;
                 }
-                activity().showConnectionLoading(1, new MessageActionDialog.ActionClick() {
+                activity().showConnectionLoading(LoadingDialogActivity.STATE_FAILURE, new MessageActionDialog.ActionClick() {
                     @Override
                     public void onClick(MessageActionDialog dialog) {
                         getData(type);

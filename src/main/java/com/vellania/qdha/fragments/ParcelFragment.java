@@ -34,6 +34,7 @@ import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
 import com.mapbox.mapboxsdk.maps.Style;
 import com.vellania.qdha.R;
+import com.vellania.qdha.activities.base.LoadingDialogActivity;
 import com.vellania.qdha.dialogs.OrderSentDialog;
 import com.vellania.qdha.helper.AppUtils;
 import com.vellania.qdha.helper.Controller;
@@ -78,8 +79,8 @@ public class ParcelFragment extends BaseFragment implements Fragment_Map.SendMap
     private Unbinder unbinder;
     public static final String RECEIVING = "receiving";
     public static final String DELIVERY = "delivery";
-    private MapboxMap mapboxMapppReceiving;
-    private MapboxMap mapboxMapppDelivery;
+    private MapboxMap mapboxMapReceiving;
+    private MapboxMap mapboxMapDelivery;
     private String selectedLatitudeFrom;
     private String selectedLongitudeFrom;
     private String selectedLatitudeTo;
@@ -164,7 +165,7 @@ public class ParcelFragment extends BaseFragment implements Fragment_Map.SendMap
         mapViewReceiving.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(@NonNull MapboxMap mapboxMap) {
-                mapboxMapppReceiving = mapboxMap;
+                mapboxMapReceiving = mapboxMap;
 
                 // Coordinates are kept as strings, so "not yet picked" is null here; once a place
                 // is picked this branch centres on it instead of the device location.
@@ -296,7 +297,7 @@ public class ParcelFragment extends BaseFragment implements Fragment_Map.SendMap
         mapViewDelivery.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(@NonNull MapboxMap mapboxMap) {
-                mapboxMapppDelivery = mapboxMap;
+                mapboxMapDelivery = mapboxMap;
 
 
                 // The delivery map uses zoom 10 where the receiving map uses 13 on first load;
@@ -408,9 +409,9 @@ public class ParcelFragment extends BaseFragment implements Fragment_Map.SendMap
             AppUtils.showFailureToast(getContext(), getString(R.string.set_location_no_time));
             return;
         }
-        // Loading code 0 shows the spinner, 2 hides it on a response, and 1 shows the retry form
-        // on failure; these codes are read by the activity.
-        activity().showConnectionLoading(0);
+        // STATE_LOADING shows the spinner, STATE_DONE hides it on a response, and STATE_FAILURE
+        // shows the retry form on failure; these codes are read by the activity.
+        activity().showConnectionLoading(LoadingDialogActivity.STATE_LOADING);
 
         // publicPlaceName holds the last receiving place only; picking a delivery place does not
         // change it.
@@ -418,7 +419,7 @@ public class ParcelFragment extends BaseFragment implements Fragment_Map.SendMap
                 , String.valueOf(selectedLatitudeFrom), String.valueOf(selectedLongitudeFrom), String.valueOf(selectedLongitudeTo), String.valueOf(selectedLatitudeTo), "3", "الزهراء", "https://images.example/public/" + Controller.getInstance().getPrefManager().getCustomerItem().getImage()).enqueue(new Callback<NormalResponseModel>() {
             @Override
             public void onResponse(Call<NormalResponseModel> call, Response<NormalResponseModel> response) {
-                activity().showConnectionLoading(2);
+                activity().showConnectionLoading(LoadingDialogActivity.STATE_DONE);
 
 
                 NormalResponseModel model = response.body();
@@ -441,7 +442,7 @@ public class ParcelFragment extends BaseFragment implements Fragment_Map.SendMap
             public void onFailure(Call<NormalResponseModel> call, Throwable t) {
 
 
-                activity().showConnectionLoading(1, new MessageActionDialog.ActionClick() {
+                activity().showConnectionLoading(LoadingDialogActivity.STATE_FAILURE, new MessageActionDialog.ActionClick() {
                     @Override
                     public void onClick(MessageActionDialog messageActionDialog) {
                         // Retry calls sendOrder again with the current field values, so edits made
@@ -480,14 +481,14 @@ public class ParcelFragment extends BaseFragment implements Fragment_Map.SendMap
 
             // If the map is not ready yet, the camera move is skipped; onMapReady then centres on
             // the stored coordinates instead.
-            if (mapboxMapppReceiving != null) {
+            if (mapboxMapReceiving != null) {
 
                 CameraPosition position = new CameraPosition.Builder()
                         .target(latLng) // Sets the new camera position
                         .zoom(10) // Sets the zoom
                         .build(); // Creates a CameraPosition from the builder
 
-                mapboxMapppReceiving.setCameraPosition(position);
+                mapboxMapReceiving.setCameraPosition(position);
 
             }
 
@@ -504,14 +505,14 @@ public class ParcelFragment extends BaseFragment implements Fragment_Map.SendMap
             tvDelivery.setText(publicPlaceName);
 
 
-            if (mapboxMapppDelivery != null) {
+            if (mapboxMapDelivery != null) {
 
                 CameraPosition position = new CameraPosition.Builder()
                         .target(latLng) // Sets the new camera position
                         .zoom(10) // Sets the zoom
                         .build(); // Creates a CameraPosition from the builder
 
-                mapboxMapppDelivery.setCameraPosition(position);
+                mapboxMapDelivery.setCameraPosition(position);
 
             }
 
