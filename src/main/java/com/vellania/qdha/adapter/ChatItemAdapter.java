@@ -31,8 +31,8 @@ public class ChatItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Type 1 inflates the sent layout; any other type, including 3 and the fallback 0, uses
-        // the received layout.
+        // SENT_TEXT inflates the sent layout; any other type, including RECEIVED_TEXT and the
+        // fallback 0, uses the received layout.
         if (viewType == MessageType.SENT_TEXT) {
             return new ChatSendHolder(LayoutInflater.from(context).inflate(R.layout.send_message_item, parent, false));
 
@@ -105,7 +105,7 @@ public class ChatItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     }
 
-    // 1 = sent by the current customer, 3 = received from someone else
+    // SENT_TEXT = sent by the current customer, RECEIVED_TEXT = received from someone else
     @Override
     public int getItemViewType(int position) {
         // getSenderId must hold a numeric string; a null or non-numeric id throws here, which also

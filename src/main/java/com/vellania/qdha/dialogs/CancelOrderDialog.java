@@ -87,7 +87,6 @@ public class CancelOrderDialog extends BaseDialogFragment {
     }
 
     private void cancelOrder() {
-        // 0 = show loading, 2 = hide loading, 1 = show failure with retry
         activity().showConnectionLoading(LoadingDialogActivity.STATE_LOADING);
         // The token comes from the stored customer item, and the request runs asynchronously, so
         // the callbacks below fire later.

@@ -72,7 +72,6 @@ public class ChangePasswordFragment extends BaseFragment {
         if (!validation())
             return;
 
-        // loading states: 0 = loading, 1 = failed, 2 = done
         activity().showConnectionLoading(LoadingDialogActivity.STATE_LOADING);
         WebService.getApi().updatePassword(Controller.getInstance().getPrefManager().getCustomerItem().getToken(),
                 etNewPassword.getText().toString(), etReNewPassword.getText().toString()).
