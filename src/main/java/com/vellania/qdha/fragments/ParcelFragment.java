@@ -284,7 +284,7 @@ public class ParcelFragment extends BaseFragment implements Fragment_Map.SendMap
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
