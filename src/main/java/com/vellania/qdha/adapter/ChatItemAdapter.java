@@ -113,9 +113,7 @@ public class ChatItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         long senderId = Long.parseLong(chatModels.get(position).getSenderId());
 
         if (senderId != -1) {
-            // The customer id is turned into a string and parsed back, so this compares numbers
-            // rather than strings.
-            if (senderId == Long.parseLong(String.valueOf(Controller.getInstance().getPrefManager().getCustomerItem().getId()))) {
+            if (senderId == Controller.getInstance().getPrefManager().getCustomerItem().getId()) {
                 return MessageType.SENT_TEXT;
             } else {
                 return MessageType.RECEIVED_TEXT;
